@@ -1,0 +1,63 @@
+package com.brilaro.supadupa;
+
+import android.app.Application;
+import android.support.v7.app.AppCompatDelegate;
+
+import com.crashlytics.android.Crashlytics;
+import com.eldalix.dragworkspace.storage.ProviderConfig;
+
+import unnamed.AppComponent;
+import unnamed.AppModule;
+import unnamed.DaggerAppComponent;
+import unnamed.DataModule;
+import unnamed.IconPackManager;
+import unnamed.KitInitializer;
+import unnamed.SupadupaLauncher;
+
+public class SupadupaApplication extends Application {
+
+    // Dependency resolution component
+    private static AppComponent component;
+
+    private SupadupaLauncher dataModule;
+
+    // App icons manager
+    public IconPackManager appManager;
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Runs first, so the provider authority is in place before anything else here is created.
+        configureProvider();
+        appManager = new IconPackManager(this);
+
+        // Initializing Crashlytics
+        KitInitializer.initialize(this, new Crashlytics());
+
+        // Static, so getComponent returns null until onCreate has run.
+        component = DaggerAppComponent.builder()
+                .setDataModule(new DataModule(this))
+                .setAppModule(new AppModule())
+                .build();
+
+        dataModule = new SupadupaLauncher();
+        // appManager is created earlier and has no launcher until this assignment.
+        appManager.launcher = dataModule;
+
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+    }
+
+
+    private void configureProvider() {
+        ProviderConfig.AUTHORITY = "com.brilaro.supadupa.provider";
+    }
+
+    public static AppComponent getComponent() {
+        return component;
+    }
+
+    public SupadupaLauncher getDataModule() {
+        return dataModule;
+    }
+}

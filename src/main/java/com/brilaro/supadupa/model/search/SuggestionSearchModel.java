@@ -1,0 +1,74 @@
+package com.brilaro.supadupa.model.search;
+
+import com.brilaro.supadupa.entity.data.search.suggestion.SuggestionEntity;
+import com.brilaro.supadupa.entity.view.search.SearchResult;
+import com.brilaro.supadupa.entity.view.search.SearchResultsContainer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BingSuggestionProvider;
+import unnamed.GoogleSuggestionProvider;
+import unnamed.Observable;
+import unnamed.SuggestionProvider;
+import unnamed.SuggestionsRepository;
+
+/**
+ * Providers are tried in the order Google, Bing, SuggestionsRepository. The choice lives in a
+ * field that is never reset, so after a failure every later search starts from the fallback
+ * provider.
+ */
+public class SuggestionSearchModel implements SearchModel {
+
+    private SuggestionProvider suggestionsInjector;
+
+    public SuggestionSearchModel() {
+        suggestionsInjector = new GoogleSuggestionProvider();
+    }
+
+    @Override
+    public Observable<SearchResultsContainer> search(String query) {
+        // A null or empty query returns an empty container at once, without calling any provider.
+        // getNextStream relies on this to end the chain.
+        if (query == null || query.isEmpty()) {
+            ArrayList<SearchResult> emptyList = new ArrayList<>();
+            return Observable.just(new SearchResultsContainer(emptyList, 3));
+        } else {
+            return suggestionsInjector.getSuggestions(query)
+                    .map(this::toSearchResult)
+                    .onErrorResumeNext(throwable -> getNextStream(throwable, query));
+        }
+    }
+
+    /**
+     * Switches to the next suggestion provider and repeats the search.
+     * When no provider is left, an empty result is returned.
+     */
+    private Observable<? extends SearchResultsContainer> getNextStream(Throwable throwable, String query) {
+        throwable.printStackTrace();
+        if (suggestionsInjector instanceof GoogleSuggestionProvider) {
+            suggestionsInjector = new BingSuggestionProvider();
+        } else if (suggestionsInjector instanceof BingSuggestionProvider) {
+            suggestionsInjector = new SuggestionsRepository();
+        } else {
+            // A null query makes search return the empty result, so errors from the last provider
+            // never reach the subscriber.
+            query = null;
+        }
+        return search(query);
+    }
+
+    final SearchResultsContainer toSearchResult(List<SuggestionEntity> rawSuggestionsList) {
+        ArrayList<SearchResult> searchResults = new ArrayList<>();
+        SearchResultsContainer searchResult = new SearchResultsContainer(searchResults, 3);
+        // A null or empty list gives an empty container. Otherwise each entry becomes one result.
+        if (rawSuggestionsList == null || rawSuggestionsList.isEmpty()) {
+            return searchResult;
+        }
+        for (SuggestionEntity smsEntity : rawSuggestionsList) {
+            SearchResult result = new SearchResult(smsEntity);
+            searchResults.add(result);
+        }
+        return searchResult;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Provides module.themePresenter(). A null result is rejected by checkNotNull rather than
+ * injected.
+ */
+public final class AppDatabaseFactory implements Factory<ThemePresenter> {
+  private final DataModule module;
+
+  public AppDatabaseFactory(DataModule module) {  
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override public ThemePresenter get() {  
+    return provideAppDatabase();
+  }
+
+  public static Factory<ThemePresenter> create(DataModule module) {  
+    return new AppDatabaseFactory(module);
+  }
+
+  public ThemePresenter provideAppDatabase() {  
+    return Preconditions2.checkNotNull(
+        module.themePresenter(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

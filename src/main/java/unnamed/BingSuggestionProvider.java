@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.brilaro.supadupa.entity.data.search.suggestion.SuggestionEntity;
+import com.brilaro.supadupa.entity.data.search.suggestion.SuggestionsResponseEntity;
+
+import java.util.List;
+
+import rx.schedulers.Schedulers;
+
+public class BingSuggestionProvider implements SuggestionProvider {
+
+    private BingApi api;
+
+    public BingSuggestionProvider() {
+
+        // The response body is a bare JSON array, so SuggestionsTypeAdapter parses it instead of
+        // Gson's field mapping.
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapter(SuggestionsResponseEntity.class, new SuggestionsTypeAdapter());
+        Gson parser = builder.create();
+
+        // Requests go to api.bing.com/osjson.aspx?query=<query>.
+        api = new Retrofit.Builder()
+                .baseUrl("https://api.bing.com/")
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .addConverterFactory(GsonConverterFactory.create(parser))
+                .build()
+                .create(BingApi.class);
+    }
+
+    @Override
+    public Observable<List<SuggestionEntity>> getSuggestions(String query) {
+        // BingSuggestionsMapper turns each response into its suggestions list.
+        return api.fetchSuggestions(query).b(Schedulers.io()).c(BingSuggestionsMapper.getInstance());
+    }
+
+    static List<SuggestionEntity> extractSuggestions(SuggestionsResponseEntity response) {
+        // readResponse always sets suggestions, so parsed responses never yield null here.
+        return response.suggestions;
+    }
+
+    public interface BingApi {
+        @GET(value = "osjson.aspx")
+        Observable<SuggestionsResponseEntity> fetchSuggestions(@Query(value = "query") String query);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.brilaro.supadupa.model.theme.ColorsModel;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector that fills ColorsEditorPresenter.colorsModel from its provider.
+ */
+public final class ColorsEditorPresenter_MembersInjector implements MembersInjector<ColorsEditorPresenter> {
+    private final Provider<ColorsModel> colorsModelProvider;
+
+    public ColorsEditorPresenter_MembersInjector(Provider<ColorsModel> colorsModelProvider) {
+        // The assert runs only when assertions are enabled. Otherwise a null provider is stored
+        // and fails at injectMembers.
+        assert colorsModelProvider != null;
+        this.colorsModelProvider = colorsModelProvider;
+    }
+
+    public static MembersInjector<ColorsEditorPresenter> create(Provider<ColorsModel> colorsModelProvider) {
+        return new ColorsEditorPresenter_MembersInjector(colorsModelProvider);
+    }
+
+    @Override
+    public void injectMembers(ColorsEditorPresenter instance) {
+        // A null target is rejected before the provider is asked for a value.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            instance.colorsModel = colorsModelProvider.get();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.brilaro.supadupa.SupadupaApplication;
+import com.brilaro.supadupa.model.theme.ColorsModel;
+import com.brilaro.supadupa.model.theme.SupadupaColors;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+public class ColorsListPresenter {
+    @Inject
+    ColorsModel colorsModel;
+    private ColorsListener view;
+
+    public ColorsListPresenter() {
+        SupadupaApplication.getComponent().inject(this);
+    }
+
+    /**
+     * The installed colors reach the view before the full list does.
+     */
+    private void refreshColors() {
+        ArrayList<SupadupaColors> all = colorsModel.getAll();
+        view.onColorsChanged(colorsModel.getInstalled());
+        view.onColorsListChanged(all);
+    }
+
+    @Subscribe
+    public void onEvent(StickyColorsEvent event) {
+        // Events that arrive with no view attached are dropped; nothing is kept for later.
+        if (view != null)
+            refreshColors();
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brilaro.supadupa.ui.adapter.SearchAdapter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards each click, with the clicked view, to FileViewHolder.dispatchFileClick for the captured
+ * holder. Built only through create.
+ */
+public final class FileClickListener implements View.OnClickListener {
+  private final SearchAdapter.FileViewHolder holder;
+
+  private FileClickListener(SearchAdapter.FileViewHolder holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(View view) {
+          SearchAdapter.FileViewHolder.dispatchFileClick(holder, view);
+        }
+
+  public static View.OnClickListener create(SearchAdapter.FileViewHolder holder) {
+    return new FileClickListener(holder);
+  }
+}

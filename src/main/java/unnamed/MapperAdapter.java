@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Exposes the QueryMapper that turns cursor rows of a query into T.
+ */
+public class MapperAdapter<T> implements ResultAdapter<T> {
+    @NonNull
+    private QueryMapper<T> mapper;
+
+    @NonNull
+    public QueryMapper<T> getMapper() {
+        return mapper;
+    }
+}

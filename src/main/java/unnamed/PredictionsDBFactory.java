@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.brilaro.supadupa.model.PredictionsDB;
+
+/**
+ * Delegates to DataModule.predictionsDB(). A null result is rejected by checkNotNull rather than
+ * injected.
+ */
+public final class PredictionsDBFactory implements Factory<PredictionsDB> {
+  private final DataModule module;
+
+  public PredictionsDBFactory(DataModule module) {  
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override public PredictionsDB get() {  
+    return providePredictionsDB();
+  }
+
+  public static Factory<PredictionsDB> create(DataModule module) {  
+    return new PredictionsDBFactory(module);
+  }
+
+  public PredictionsDB providePredictionsDB() {  
+    return Preconditions2.checkNotNull(
+        module.predictionsDB(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Provides module.searchPresenter(). A null result is rejected by checkNotNull rather than being
+ * injected.
+ */
+public final class PreferencesStoreFactory implements Factory<SearchPresenter> {
+  private final DataModule module;
+
+  public PreferencesStoreFactory(DataModule module) {  
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override public SearchPresenter get() {  
+    return providePreferencesStore();
+  }
+
+  public static Factory<SearchPresenter> create(DataModule module) {  
+    return new PreferencesStoreFactory(module);
+  }
+
+  public SearchPresenter providePreferencesStore() {  
+    return Preconditions2.checkNotNull(
+        module.searchPresenter(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.brilaro.supadupa.model.theme.ColorsModel;
+import com.brilaro.supadupa.ui.adapter.SearchAdapter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects colorsModel and then preferences into a SearchAdapter, calling each provider once per
+ * injection. The preferences field is filled from the SupadupaLauncher provider.
+ */
+public final class SearchAdapterInjector implements MembersInjector<SearchAdapter> {
+  private final Provider<ColorsModel> colorsModelProvider;
+
+  private final Provider<SupadupaLauncher> preferencesProvider;
+
+  public SearchAdapterInjector(
+      Provider<ColorsModel> colorsModelProvider,
+      Provider<SupadupaLauncher> preferencesProvider) {
+    // These asserts only run with assertions enabled; otherwise a null provider fails when
+    // injectAdapter calls get().
+    assert colorsModelProvider != null;
+    this.colorsModelProvider = colorsModelProvider;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public void injectMembers(SearchAdapter instance) {
+    injectAdapter(instance);
+  }
+
+  public static MembersInjector<SearchAdapter> create(
+      Provider<ColorsModel> colorsModelProvider,
+      Provider<SupadupaLauncher> preferencesProvider) {
+    return new SearchAdapterInjector(colorsModelProvider, preferencesProvider);
+  }
+
+  public void injectAdapter(SearchAdapter adapter) {
+    // A null adapter throws before either provider is asked for a value.
+    if (adapter == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    adapter.colorsModel = colorsModelProvider.get();
+    adapter.preferences = preferencesProvider.get();
+  }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.brilaro.supadupa.model.search.SearchHistoryDB;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the injected fields of an existing SearchPresenter. Each call takes a fresh get() from
+ * both providers.
+ */
+public final class SearchMembersInjector implements MembersInjector<SearchPresenter> {
+  private final Provider<PermissionHelper> modelProvider;
+  private final Provider<SearchHistoryDB> historyDBProvider;
+
+  public SearchMembersInjector(
+      Provider<PermissionHelper> modelProvider, Provider<SearchHistoryDB> historyDBProvider) {
+    assert modelProvider != null;
+    this.modelProvider = modelProvider;
+    assert historyDBProvider != null;
+    this.historyDBProvider = historyDBProvider;
+  }
+
+  public static MembersInjector<SearchPresenter> create(
+      Provider<PermissionHelper> modelProvider, Provider<SearchHistoryDB> historyDBProvider) {
+    return new SearchMembersInjector(modelProvider, historyDBProvider);
+  }
+
+  @Override
+  public void injectMembers(SearchPresenter instance) {
+    // A null target is always rejected here, while the constructor asserts only run when
+    // assertions are enabled.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.searchCoordinator = modelProvider.get();
+    instance.searchHistory = historyDBProvider.get();
+  }
+}

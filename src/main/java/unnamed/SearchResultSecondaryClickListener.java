@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brilaro.supadupa.entity.view.search.SearchResult;
+import com.brilaro.supadupa.ui.widget.SearchGroupView;
+
+/**
+ * Binds one result to a row. The parameter view shadows the field, so this.view is the group and
+ * view is the clicked child.
+ */
+public final class SearchResultSecondaryClickListener implements View.OnClickListener {
+  private final SearchGroupView view;
+  private final SearchResult result;
+
+  private SearchResultSecondaryClickListener(SearchGroupView view, SearchResult result) {    
+    this.view = view;
+    this.result = result;
+  }
+
+  public static View.OnClickListener create(SearchGroupView view, SearchResult result) {  
+    return new SearchResultSecondaryClickListener(view, result);
+  }
+
+  @Override
+  public void onClick(View view) {
+    this.view.dispatchSmsCallClick(result, view);
+  }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brilaro.supadupa.ui.adapter.SearchAdapter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards each click, with the clicked view, to SmsViewHolder.dispatchSmsClick for the captured
+ * holder. Built only through create.
+ */
+public final class SmsPrimaryClickListener implements View.OnClickListener {
+  private final SearchAdapter.SmsViewHolder holder;
+
+  private SmsPrimaryClickListener(SearchAdapter.SmsViewHolder holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(View view) {
+          SearchAdapter.SmsViewHolder.dispatchSmsClick(holder, view);
+        }
+
+  public static View.OnClickListener create(SearchAdapter.SmsViewHolder holder) {
+    return new SmsPrimaryClickListener(holder);
+  }
+}

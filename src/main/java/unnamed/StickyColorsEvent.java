@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.brilaro.supadupa.model.theme.SupadupaColors;
+
+public class StickyColorsEvent {
+
+    public SupadupaColors colors;
+
+    /**
+     * When a returns null there is no earlier event, so a fresh one is created before colors is
+     * set.
+     */
+    public static void postColors(SupadupaColors colors) {
+        StickyColorsEvent stickyEvent = EventBus.getDefault().a(StickyColorsEvent.class);
+        if (stickyEvent == null) stickyEvent = new StickyColorsEvent();
+        stickyEvent.colors = colors;
+
+        EventBus.getDefault().e(stickyEvent);
+    }
+}

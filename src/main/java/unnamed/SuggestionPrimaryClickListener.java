@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brilaro.supadupa.ui.adapter.SearchAdapter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards each click, with the clicked view, to SuggestionViewHolder.dispatchSuggestionClick for
+ * the captured holder. Built only through create.
+ */
+public final class SuggestionPrimaryClickListener implements View.OnClickListener {
+  private final SearchAdapter.SuggestionViewHolder holder;
+
+  private SuggestionPrimaryClickListener(SearchAdapter.SuggestionViewHolder holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(View view) {
+          SearchAdapter.SuggestionViewHolder.dispatchSuggestionClick(holder, view);
+        }
+
+  public static View.OnClickListener create(SearchAdapter.SuggestionViewHolder holder) {
+    return new SuggestionPrimaryClickListener(holder);
+  }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects launcher and then iconPackManager into an IconPickerAdapter, calling each provider once
+ * per injection.
+ */
+public final class ThemeInjector implements MembersInjector<IconPickerAdapter> {
+  private final Provider<SupadupaLauncher> preferencesProvider;
+
+  private final Provider<IconPackManager> iconPackManagerProvider;
+
+  public ThemeInjector(
+      Provider<SupadupaLauncher> preferencesProvider,
+      Provider<IconPackManager> iconPackManagerProvider) {
+    // These asserts only fire with assertions enabled; otherwise a null provider fails when
+    // injectTarget calls get().
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
+    assert iconPackManagerProvider != null;
+    this.iconPackManagerProvider = iconPackManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(IconPickerAdapter instance) {
+    injectTarget(instance);
+  }
+
+  public static MembersInjector<IconPickerAdapter> create(
+      Provider<SupadupaLauncher> preferencesProvider,
+      Provider<IconPackManager> iconPackManagerProvider) {
+    return new ThemeInjector(preferencesProvider, iconPackManagerProvider);
+  }
+
+  public void injectTarget(IconPickerAdapter target) {
+    // Null targets are rejected before any provider is called.
+    if (target == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    target.launcher = preferencesProvider.get();
+    target.iconPackManager = iconPackManagerProvider.get();
+  }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects a SettingsGroupAdapter by setting its presenter field from the provider, whatever the
+ * class name suggests.
+ */
+public final class ThemedMembersInjector implements MembersInjector<SettingsGroupAdapter> {
+  private final Provider<SettingsPresenter> presenterProvider;
+
+  public ThemedMembersInjector(Provider<SettingsPresenter> presenterProvider) {  
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<SettingsGroupAdapter> create(Provider<SettingsPresenter> presenterProvider) {  
+    return new ThemedMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(SettingsGroupAdapter instance) {  
+    // A null instance is rejected before the provider is queried.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.presenter = presenterProvider.get();
+  }
+}

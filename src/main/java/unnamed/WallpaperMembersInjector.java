@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.brilaro.supadupa.model.theme.ColorsModel;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the settings, colorsModel and accessor fields of a WallpaperDrawable from their providers.
+ */
+public final class WallpaperMembersInjector implements MembersInjector<WallpaperDrawable> {
+  private final Provider<AppPreferences> settingsProvider;
+  private final Provider<ColorsModel> colorsModelProvider;
+  private final Provider<LauncherModel2> accessorProvider;
+
+  /**
+   * The asserts only run when assertions are enabled. Otherwise null providers are stored as
+   * given.
+   */
+  public WallpaperMembersInjector(Provider<AppPreferences> settingsProvider, Provider<ColorsModel> colorsModelProvider, Provider<LauncherModel2> accessorProvider) {  
+    assert settingsProvider != null;
+    this.settingsProvider = settingsProvider;
+    assert colorsModelProvider != null;
+    this.colorsModelProvider = colorsModelProvider;
+    assert accessorProvider != null;
+    this.accessorProvider = accessorProvider;
+  }
+
+  public static MembersInjector<WallpaperDrawable> create(Provider<AppPreferences> settingsProvider, Provider<ColorsModel> colorsModelProvider, Provider<LauncherModel2> accessorProvider) {  
+    return new WallpaperMembersInjector(settingsProvider, colorsModelProvider, accessorProvider);
+  }
+
+  @Override
+  public void injectMembers(WallpaperDrawable instance) {  
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Each provider is queried once per call, in field order.
+    instance.settings = settingsProvider.get();
+    instance.colorsModel = colorsModelProvider.get();
+    instance.accessor = accessorProvider.get();
+  }
+}

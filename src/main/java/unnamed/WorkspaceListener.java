@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.brilaro.supadupa.model.theme.SupadupaColors;
+import com.eldalix.dragworkspace.entity.AppInfo;
+
+import java.util.List;
+
+/**
+ * Delivers color updates, and icon packs with their settings and apps together.
+ */
+public interface WorkspaceListener {
+    void onColorsChanged(SupadupaColors colors);
+
+    void onWorkspaceLoaded(List<? extends IconPack> items, IconPackSettings settings, List<? extends AppInfo> apps);
+}
