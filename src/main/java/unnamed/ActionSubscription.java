@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import rx.Subscription;
+import rx.functions.Action0;
+
 public final class ActionSubscription implements Subscription {
     /** The only instance of an empty Action. */
     static final Action0 EMPTY_ACTION = new Action0() {

@@ -108,7 +108,9 @@ public interface AppComponent {
 
     void inject(IconPackFragment iconPackFragment);
 
-    void inject(CustomProgressDialog customProgressDialog);
+    void inject(IconPackDetailAdapter iconPackDetailAdapter);
+
+    void inject(GreetzlyProgressDialog greetzlyProgressDialog);
 
     void inject(SupadupaLauncher supadupaLauncher);
 }

@@ -7,6 +7,7 @@ import com.brilaro.supadupa.entity.data.search.suggestion.SuggestionsResponseEnt
 
 import java.util.List;
 
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public class BingSuggestionProvider implements SuggestionProvider {
@@ -33,7 +34,7 @@ public class BingSuggestionProvider implements SuggestionProvider {
     @Override
     public Observable<List<SuggestionEntity>> getSuggestions(String query) {
         // BingSuggestionsMapper turns each response into its suggestions list.
-        return api.fetchSuggestions(query).b(Schedulers.io()).c(BingSuggestionsMapper.getInstance());
+        return api.fetchSuggestions(query).subscribeOn(Schedulers.io()).map(BingSuggestionsMapper.getInstance());
     }
 
     static List<SuggestionEntity> extractSuggestions(SuggestionsResponseEntity response) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.brilaro.supadupa.entity.data.search.suggestion.SuggestionsResponseEntity;
 
+import rx.functions.Func1;
+
 /**
  * Rx mapper that converts raw json search suggestions from Bing into
  * {@link SuggestionEntity}s

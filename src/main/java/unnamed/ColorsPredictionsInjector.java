@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects colorsModel and then predictionsDb into an AppDrawerAdapter, calling each provider's
+ * Injects colorsManager and then recommendationModel into an AppDrawerAdapter, calling each provider's
  * get() once per injection.
  */
 public final class ColorsPredictionsInjector implements MembersInjector<AppDrawerAdapter> {
@@ -42,7 +42,7 @@ public final class ColorsPredictionsInjector implements MembersInjector<AppDrawe
     if (target == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    target.colorsModel = colorsModelProvider.get();
-    target.predictionsDb = predictionsDbProvider.get();
+    target.colorsManager = colorsModelProvider.get();
+    target.recommendationModel = predictionsDbProvider.get();
   }
 }

@@ -6,6 +6,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import rx.Subscription;
+import rx.exceptions.Exceptions;
+
 public final class CompositeSubscription implements Subscription {
     /**
      * Guarded by this. It is null until the first add and again after unsubscribe.

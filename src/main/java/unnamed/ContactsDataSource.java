@@ -6,6 +6,8 @@ import com.brilaro.supadupa.entity.data.search.contacts.ContactEntity;
 
 import java.util.List;
 
+import rx.Observable;
+
 /**
  * Contract for data sources of contact information
  * <br>

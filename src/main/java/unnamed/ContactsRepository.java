@@ -15,6 +15,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Observable;
+import rx.functions.Func1;
+
 /**
  * Concrete implementation of an address book data source
  */
@@ -65,7 +68,7 @@ public class ContactsRepository implements ContactsDataSource {
         return dataStore.createQuery().listOf(ContactEntity.class)
                 .withQuery(querySpec)
                 .withMapper(cursorMapper).prepare()
-                .asObservable().b(1);
+                .asObservable().take(1);
     }
 
     @Override
@@ -117,10 +120,10 @@ public class ContactsRepository implements ContactsDataSource {
                 return cursor.getInt(colIndex);
             }
 
-        }).prepare().asObservable().b(new Func1<List<Integer>, Observable<Integer>>() {
+        }).prepare().asObservable().flatMap(new Func1<List<Integer>, Observable<Integer>>() {
             @Override
             public Observable<Integer> call(List<Integer> rawIds) {
-                return Observable.a(rawIds);
+                return Observable.from(rawIds);
             }
         });
     }

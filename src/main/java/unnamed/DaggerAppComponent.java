@@ -93,7 +93,7 @@ public final class DaggerAppComponent implements AppComponent {
   private MembersInjector<IconPackFragment> dockInjector;
   private MembersInjector<FolderView> folderViewInjector;
   private MembersInjector<SuggestedIconsView> suggestedIconsViewInjector;
-  private MembersInjector<ColorsProgressDialog> viewPagerInjector;
+  private MembersInjector<GreetzlyProgressDialog> viewPagerInjector;
 
   private DaggerAppComponent(Builder builder) {
     assert builder != null;
@@ -198,7 +198,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.dockInjector = IconPackFragmentInjector.create(iconPackLoaderProvider);
     this.folderViewInjector = TwoProviderInjector.create(launcherSettingsProvider, iconPackLoaderProvider);
     this.suggestedIconsViewInjector = SuggestedIconsViewMembersInjector.create(iconPackLoaderProvider, launcherSettingsProvider);
-    this.viewPagerInjector = ColorsProgressDialogMembersInjector.create(colorsModelProvider);
+    this.viewPagerInjector = GreetzlyProgressDialogMembersInjector.create(colorsModelProvider);
   }
 
   /**
@@ -206,202 +206,207 @@ public final class DaggerAppComponent implements AppComponent {
    * injected member.
    */
   @Override
-  public void injectHomeFragment(SmsRepository repository) {
+  public void inject(SmsRepository repository) {
     homeFragmentInjector.injectMembers(repository);
   }
 
   @Override
-  public void injectSearchFragment(ContactsRepository repository) {
+  public void inject(ContactsRepository repository) {
     searchFragmentInjector.injectMembers(repository);
   }
 
   @Override
-  public void injectContextPresenter(ContextInjectedObject object) {
+  public void inject(ContextInjectedObject object) {
     contextPresenterInjector.injectMembers(object);
   }
 
   @Override
-  public void injectIconGridPresenter(WallpaperDrawable drawable) {
+  public void inject(WallpaperDrawable drawable) {
     iconGridPresenterInjector.injectMembers(drawable);
   }
 
   @Override
-  public void injectAllAppsButton(AllAppsButton button) {
+  public void inject(AllAppsButton button) {
     allAppsButtonInjector.injectMembers(button);
   }
 
   @Override
-  public void injectAllAppsView(AllAppsView view) {
+  public void inject(AllAppsView view) {
     allAppsViewInjector.injectMembers(view);
   }
 
   @Override
-  public void injectIconsFragment(IconsFragment fragment) {
+  public void inject(IconsFragment fragment) {
     iconsFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void injectAllAppsContainer(AllAppsContainer container) {
+  public void inject(AllAppsContainer container) {
     allAppsContainerInjector.injectMembers(container);
   }
 
   @Override
-  public void injectDrawerController(ColorsEditorPresenter presenter) {
+  public void inject(ColorsEditorPresenter presenter) {
     drawerControllerInjector.injectMembers(presenter);
   }
 
   @Override
-  public void injectColorsSetupFragment(ColorsSetupFragment fragment) {
+  public void inject(ColorsSetupFragment fragment) {
     colorsSetupFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void injectSearchPanel(IconPackListPresenter presenter) {
+  public void inject(IconPackListPresenter presenter) {
     searchPanelInjector.injectMembers(presenter);
   }
 
   @Override
-  public void injectAppDatabase(ThemePresenter presenter) {
+  public void inject(ThemePresenter presenter) {
     appDatabaseInjector.injectMembers(presenter);
   }
 
   @Override
-  public void injectWidgetPresenter(ColorsListPresenter presenter) {
+  public void inject(ColorsListPresenter presenter) {
     widgetPresenterInjector.injectMembers(presenter);
   }
 
   @Override
-  public void injectColorsSetupActivity(ColorsSetupActivity activity) {
+  public void inject(ColorsSetupActivity activity) {
     colorsSetupActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectOverviewPanelContainer(OverviewPanelContainer container) {
+  public void inject(OverviewPanelContainer container) {
     overviewPanelContainerInjector.injectMembers(container);
   }
 
   @Override
-  public void injectSearchContainer(SearchContainer container) {
+  public void inject(SearchContainer container) {
     searchContainerInjector.injectMembers(container);
   }
 
   @Override
-  public void injectPageIndicator(AppDrawerAdapter adapter) {
+  public void inject(AppDrawerAdapter adapter) {
     pageIndicatorInjector.injectMembers(adapter);
   }
 
   @Override
-  public void injectInfoActivity(InfoActivity activity) {
+  public void inject(InfoActivity activity) {
     infoActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectDummySearchView(DummySearchView view) {
+  public void inject(DummySearchView view) {
     dummySearchViewInjector.injectMembers(view);
   }
 
   @Override
-  public void injectSearchGroupView(SearchGroupView view) {
+  public void inject(SearchGroupView view) {
     searchGroupViewInjector.injectMembers(view);
   }
 
   @Override
-  public void injectSearchAdapter(SearchAdapter adapter) {
+  public void inject(SearchAdapter adapter) {
     searchAdapterInjector.injectMembers(adapter);
   }
 
   @Override
-  public void injectPreferencesStore(SearchPresenter presenter) {
+  public void inject(SearchPresenter presenter) {
     preferencesStoreInjector.injectMembers(presenter);
   }
 
   @Override
-  public void injectHomeActivity(HomeActivity activity) {
+  public void inject(HomeActivity activity) {
     homeActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectBlurDrawerView(BlurDrawerView view) {
+  public void inject(BlurDrawerView view) {
     blurDrawerViewInjector.injectMembers(view);
   }
 
   @Override
-  public void injectAppSearchModel(AppSearchModel model) {
+  public void inject(AppSearchModel model) {
     appSearchModelInjector.injectMembers(model);
   }
 
   @Override
-  public void injectBubbleTextView(SupadupaBubbleTextView view) {
+  public void inject(SupadupaBubbleTextView view) {
     bubbleTextViewInjector.injectMembers(view);
   }
 
   @Override
-  public void injectDrawerView(SearchAppsAdapter adapter) {
+  public void inject(SearchAppsAdapter adapter) {
     drawerViewInjector.injectMembers(adapter);
   }
 
   @Override
-  public void injectWidgetsView(WidgetsView view) {
+  public void inject(WidgetsView view) {
     widgetsViewInjector.injectMembers(view);
   }
 
   @Override
-  public void injectLauncherSettings(SupadupaLauncher launcher) {
+  public void inject(SupadupaLauncher launcher) {
     launcherSettingsInjector.injectMembers(launcher);
   }
 
   @Override
-  public void injectWorkspaceView(DragAdapter adapter) {
+  public void inject(DragAdapter adapter) {
     workspaceViewInjector.injectMembers(adapter);
   }
 
   @Override
-  public void injectSettingsActivity(SettingsActivity activity) {
+  public void inject(SettingsActivity activity) {
     settingsActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectPagedView(SettingsGroupAdapter adapter) {
+  public void inject(SettingsGroupAdapter adapter) {
     pagedViewInjector.injectMembers(adapter);
   }
 
   @Override
-  public void injectWelcomeView(WelcomeView view) {
+  public void inject(WelcomeView view) {
     welcomeViewInjector.injectMembers(view);
   }
 
   @Override
-  public void injectAppsView(IconPackPresenter presenter) {
+  public void inject(IconPackPresenter presenter) {
     appsViewInjector.injectMembers(presenter);
   }
 
   @Override
-  public void injectIconPickerActivity(IconPickerActivity activity) {
+  public void inject(IconPickerActivity activity) {
     iconPickerActivityInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectShortcutView(IconPickerAdapter adapter) {
+  public void inject(IconPickerAdapter adapter) {
     shortcutViewInjector.injectMembers(adapter);
   }
 
   @Override
-  public void injectDock(IconPackFragment fragment) {
+  public void inject(IconPackFragment fragment) {
     dockInjector.injectMembers(fragment);
   }
 
   @Override
-  public void injectFolderView(FolderView view) {
+  public void inject(IconPackDetailAdapter adapter) {
+    overflowMenuInjector.injectMembers(adapter);
+  }
+
+  @Override
+  public void inject(FolderView view) {
     folderViewInjector.injectMembers(view);
   }
 
   @Override
-  public void injectSuggestedIconsView(SuggestedIconsView view) {
+  public void inject(SuggestedIconsView view) {
     suggestedIconsViewInjector.injectMembers(view);
   }
 
   @Override
-  public void injectViewPager(ColorsProgressDialog dialog) {
+  public void inject(GreetzlyProgressDialog dialog) {
     viewPagerInjector.injectMembers(dialog);
   }
 

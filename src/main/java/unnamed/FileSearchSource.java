@@ -5,6 +5,8 @@ import com.brilaro.supadupa.entity.data.search.file.FolderEntity;
 
 import java.util.List;
 
+import rx.Observable;
+
 /**
  * Contract for data sources of file information (such as a primary or external data storage
  * source)

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
+import rx.Observable;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -57,7 +59,7 @@ public class FileSearcher implements FileSearchSource {
 
         // Observable.create defers the walk until subscription, so calling search alone scans
         // nothing.
-        return Observable.create(producer).b(Schedulers.io());
+        return Observable.create(producer).subscribeOn(Schedulers.io());
     }
 
     private void walkTree() {
@@ -192,7 +194,7 @@ public class FileSearcher implements FileSearchSource {
                     } else {
                         subscriber.onNext(null);
                     }
-                    subscriber.h_();
+                    subscriber.onCompleted();
                 }
             } catch (Throwable t) {
                 // Any Throwable from the walk or from onNext goes to onError.

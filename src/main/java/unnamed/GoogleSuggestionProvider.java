@@ -7,6 +7,7 @@ import com.brilaro.supadupa.entity.data.search.suggestion.google.GoogleSuggestio
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public class GoogleSuggestionProvider implements SuggestionProvider {
@@ -28,8 +29,8 @@ public class GoogleSuggestionProvider implements SuggestionProvider {
     public Observable<List<SuggestionEntity>> getSuggestions(String query) {
         return
                 api.fetchSuggestions(query)
-                        .b(Schedulers.io())
-                        .c(GoogleSuggestionsMapper.create(this));
+                        .subscribeOn(Schedulers.io())
+                        .map(GoogleSuggestionsMapper.create(this));
     }
 
     /**

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.brilaro.supadupa.entity.data.search.suggestion.google.GoogleSuggestionsResponseEntity;
 
+import rx.functions.Func1;
+
 /**
  * Rx mapper that converts a list of raw searchQuery suggestions into a list of
  * {@link SuggestionEntity}

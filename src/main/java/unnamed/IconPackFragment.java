@@ -18,6 +18,10 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
+
 /**
  * Shows the icons of one icon pack in a grid and posts an IconPickedEvent when an icon is picked.
  * Build it with Companion.newInstance so the package name is in the arguments.

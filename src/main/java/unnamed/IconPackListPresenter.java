@@ -11,6 +11,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Observable;
+import rx.functions.Action1;
+
 /**
  * Drives the icon-pack list. It loads the packs, reports which installed apps are not themselves
  * icon packs, and forwards color events while a view is attached.
@@ -89,7 +92,7 @@ public final class IconPackListPresenter {
         if (observable == null) {
             Intrinsics.a();
         }
-        observable.b(new Action1() {
+        observable.subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 onIconPacksLoaded((List) o);
@@ -169,7 +172,7 @@ public final class IconPackListPresenter {
         }
         Observable observable = Observables.defer(new SelectIconPackCall());
         if (observable != null) {
-            observable.b(new Action1() {
+            observable.subscribe(new Action1() {
 
                 @Override
                 public void call(Object o) {
@@ -204,7 +207,7 @@ public final class IconPackListPresenter {
         }
         Observable observable = Observables.defer(new ResetIconPackCall());
         if (observable != null) {
-            observable.b(new Action1() {
+            observable.subscribe(new Action1() {
                 @Override
                 public void call(Object o) {
                     onCompleted((Unit) o);

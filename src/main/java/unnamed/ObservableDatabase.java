@@ -10,6 +10,9 @@ import android.support.annotation.WorkerThread;
 import java.util.Collections;
 import java.util.Set;
 
+import rx.Observable;
+import rx.Scheduler;
+
 /**
  * Supplies a Driver for cursor queries, a query builder, and change streams keyed by Uri.
  */

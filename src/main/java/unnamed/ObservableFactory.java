@@ -9,6 +9,10 @@ import android.support.annotation.NonNull;
 
 import java.util.Set;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action0;
+
 /**
  * Builds observables whose ContentObservers are registered on each subscribe and unregistered when
  * that subscriber unsubscribes.

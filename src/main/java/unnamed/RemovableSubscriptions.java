@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Subscription;
+import rx.internal.util.SubscriptionList;
+
 /**
  * Exposes only remove and unsubscribe over a SubscriptionList. Null is rejected here with
  * IllegalArgumentException before reaching the list.

@@ -29,7 +29,7 @@ import javax.inject.Inject;
 public class SearchAppsAdapter extends RecyclerView.Adapter
         implements BubbleTextView.OnAppInfoAppliedListener {
 
-    @Inject LauncherModel2 launcherAccessor;
+    @Inject SupadupaLauncher launcherAccessor;
 
     private final List<SearchResult> results = new ArrayList<>();
     /**

@@ -5,14 +5,14 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class SearchAppsAdapterMembersInjector implements MembersInjector<SearchAppsAdapter> {
-  private final Provider<LauncherModel2> launcherAccessorProvider;
+  private final Provider<SupadupaLauncher> launcherAccessorProvider;
 
-  public SearchAppsAdapterMembersInjector(Provider<LauncherModel2> launcherAccessorProvider) {  
+  public SearchAppsAdapterMembersInjector(Provider<SupadupaLauncher> launcherAccessorProvider) {  
     assert launcherAccessorProvider != null;
     this.launcherAccessorProvider = launcherAccessorProvider;
   }
 
-  public static MembersInjector<SearchAppsAdapter> create(Provider<LauncherModel2> launcherAccessorProvider) {  
+  public static MembersInjector<SearchAppsAdapter> create(Provider<SupadupaLauncher> launcherAccessorProvider) {  
     return new SearchAppsAdapterMembersInjector(launcherAccessorProvider);
   }
 

@@ -26,6 +26,10 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -119,12 +123,12 @@ public class SearchPresenter {
             Observable smsObservable = searchCoordinator.isSmsGranted() ?  smsSearchModel.search(query) : Observable.just((SearchResultsContainer) null);
             Observable contactsObservable = searchCoordinator.isContactsGranted() ?  contactsSearchModel.search(query) : Observable.just((SearchResultsContainer) null);
             Observable storageObservable = searchCoordinator.isStorageGranted() ?  fileSearchModel.search(query) : Observable.just((SearchResultsContainer) null);
-            resultsObservable = Observable.a(appSearchModel.search(query),
+            resultsObservable = Observable.merge(appSearchModel.search(query),
                     smsObservable,
                     contactsObservable,
                     storageObservable,
                     suggestionSearchModel.search(query));
-            searchSubscription = resultsObservable.b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(300L, TimeUnit.MILLISECONDS).subscribe(new Observer<SearchResultsContainer>() {
+            searchSubscription = resultsObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).delaySubscription(300L, TimeUnit.MILLISECONDS).subscribe(new Observer<SearchResultsContainer>() {
                 @Override
                 public void onCompleted() {
                     // Loading ends on both completion and error.
@@ -224,7 +228,7 @@ public class SearchPresenter {
                 observables.add(smsSearchModel.getAllSmsForContact(contact));
             }
             // The per-contact SMS results are combined into one container by mergeSearchResults.
-            smsSubscription = Observable.a(observables, SearchResultsMergeFunc.create(this)).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).subscribe(new Observer<SearchResultsContainer>() {
+            smsSubscription = Observable.zip(observables, SearchResultsMergeFunc.create(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SearchResultsContainer>() {
                 @Override
                 public void onCompleted() {
 
@@ -241,7 +245,7 @@ public class SearchPresenter {
                         // These results are shown directly, bypassing the pending flags. An empty
                         // list is not shown.
                         smsResults.addAll(searchResult.getSearchResults());
-                        Collections.sort(smsResults, SearchResultComparator.getInstance());
+                        Collections.sort(smsResults, SmsDateComparator.instance());
                         if (!smsResults.isEmpty()) {
                             showResults(smsResults, 5);
                         }

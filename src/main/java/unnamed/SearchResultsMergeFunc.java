@@ -1,17 +1,19 @@
 package unnamed;
 
+import rx.functions.FuncN;
+
 /**
- * Adapts SearchPresenter.mergeSearchResults to ArrayFunc, so per-contact SMS containers become one
+ * Adapts SearchPresenter.mergeSearchResults to FuncN, so per-contact SMS containers become one
  * container.
  */
-final class SearchResultsMergeFunc implements ArrayFunc {
+final class SearchResultsMergeFunc implements FuncN {
     private final SearchPresenter presenter;
 
     private SearchResultsMergeFunc(SearchPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static ArrayFunc create(SearchPresenter presenter) {
+    public static FuncN create(SearchPresenter presenter) {
         return new SearchResultsMergeFunc(presenter);
     }
 

@@ -30,7 +30,7 @@ class SettingsGroupAdapter(options: List<SettingsOption>)
             field = value
             this.notifyDataSetChanged()
         }
-    @Inject lateinit var presenter: SettingsPresenter
+    @Inject lateinit var presenter: ThemePresenter
     private val intViewType = 0
     private val booleanViewType = 1
 

@@ -16,7 +16,7 @@ import com.eldalix.dragworkspace.entity.AppInfo
  * Outer list of settings sections; each row holds its own inner RecyclerView with a
  * section-specific adapter.
  */
-class SettingsSectionAdapter(val presenter: SettingsPresenter)
+class SettingsSectionAdapter(val presenter: ThemePresenter)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -4,6 +4,8 @@ import com.brilaro.supadupa.entity.data.search.sms.SmsEntity;
 
 import java.util.List;
 
+import rx.Observable;
+
 /**
  * Contract for data sources of SMS information
  * <br>

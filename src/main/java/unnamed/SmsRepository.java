@@ -9,6 +9,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Observable;
+
 /**
  * Concrete implementation of the {@link SmsDataSource}
  */
@@ -38,7 +40,7 @@ public class SmsRepository implements SmsDataSource {
                 .whereArgs((Object[]) new String[]{lookfor, lookfor})
                 .sortOrder(Telephony.TextBasedSmsColumns.DATE + " DESC").build();
 
-        return querySms(spec).asObservable().b(1);
+        return querySms(spec).asObservable().take(1);
     }
 
     @Override

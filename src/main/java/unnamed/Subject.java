@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Observer;
+
 /**
  * A Subject receives T values as an Observer and re-emits R values as an Observable.
  */

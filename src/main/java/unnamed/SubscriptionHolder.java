@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Subscription;
+import rx.internal.util.SubscriptionList;
+
 /**
  * Exposes only add and unsubscribe over a SubscriptionList. A null argument fails here with
  * IllegalArgumentException.

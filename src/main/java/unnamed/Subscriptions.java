@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Subscription;
+import rx.functions.Action0;
+
 public final class Subscriptions {
     /**
      * A single shared instance is enough because EmptySubscription holds no state.

@@ -4,6 +4,8 @@ import com.brilaro.supadupa.entity.data.search.suggestion.SuggestionEntity;
 
 import java.util.List;
 
+import rx.Observable;
+
 /**
  * Abstraction for a data source that provides search suggestions based on a searchQuery
  */

@@ -7,6 +7,7 @@ import com.brilaro.supadupa.entity.data.search.suggestion.SuggestionsResponseEnt
 
 import java.util.List;
 
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -38,8 +39,8 @@ public class SuggestionsRepository implements SuggestionProvider {
         // The emitted list is the entity's own suggestions list, as returned by toList.
         return service
                 .fetchSuggestions(query)
-                .b(Schedulers.io())
-                .c(SuggestionsToListFunc.instance());
+                .subscribeOn(Schedulers.io())
+                .map(SuggestionsToListFunc.instance());
     }
 
     public interface SuggestionService {

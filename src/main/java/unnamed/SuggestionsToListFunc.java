@@ -2,6 +2,8 @@ package unnamed;
 
 import com.brilaro.supadupa.entity.data.search.suggestion.SuggestionsResponseEntity;
 
+import rx.functions.Func1;
+
 /**
  * Stateless singleton mapping a SuggestionsResponseEntity to its suggestions list. Any other input
  * type fails the cast.

@@ -9,14 +9,14 @@ import javax.inject.Provider;
  * class name suggests.
  */
 public final class ThemedMembersInjector implements MembersInjector<SettingsGroupAdapter> {
-  private final Provider<SettingsPresenter> presenterProvider;
+  private final Provider<ThemePresenter> presenterProvider;
 
-  public ThemedMembersInjector(Provider<SettingsPresenter> presenterProvider) {  
+  public ThemedMembersInjector(Provider<ThemePresenter> presenterProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<SettingsGroupAdapter> create(Provider<SettingsPresenter> presenterProvider) {  
+  public static MembersInjector<SettingsGroupAdapter> create(Provider<ThemePresenter> presenterProvider) {  
     return new ThemedMembersInjector(presenterProvider);
   }
 

@@ -31,9 +31,9 @@ public class WallpaperDrawable extends Drawable {
     private final WallpaperManager wallpaperManager;
     private final Rect screenRect;
 
-    @Inject AppPreferences settings;
+    @Inject SettingsPrefs settings;
     @Inject ColorsModel colorsModel;
-    @Inject LauncherModel2 accessor;
+    @Inject SupadupaLauncher accessor;
 
     private Bitmap blurredWallpaper = null;
     private Bitmap lastWallpaper;
@@ -75,7 +75,7 @@ public class WallpaperDrawable extends Drawable {
     public void loadWallpaper(Context context) {
 
         // With blur off, the cached bitmaps are left untouched.
-        if(settings.isOptionChecked(AppPreferences.keys.getBlurEnabledKey())) {
+        if(settings.isOptionChecked(SettingsPrefs.PrefKeys.getBlurEnabledKey())) {
             Bitmap wp = fetchWallpaper();
             // Re-blurs when there is no blurred bitmap yet, when the wallpaper bitmap changed, or
             // when it was recycled.
@@ -119,7 +119,7 @@ public class WallpaperDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        if(settings.isOptionChecked(AppPreferences.keys.getBlurEnabledKey())) {
+        if(settings.isOptionChecked(SettingsPrefs.PrefKeys.getBlurEnabledKey())) {
 
             if (blurredWallpaper != null) {
                 canvas.drawBitmap(blurredWallpaper, visibleRect, screenRect, null);
@@ -130,7 +130,7 @@ public class WallpaperDrawable extends Drawable {
     }
 
     public void drawAtView(Canvas c, View v, Paint p) {
-        if(settings.isOptionChecked(AppPreferences.keys.getBlurEnabledKey())) {
+        if(settings.isOptionChecked(SettingsPrefs.PrefKeys.getBlurEnabledKey())) {
             if (blurredWallpaper != null) {
                 int[] pos = new int[2];
                 v.getLocationOnScreen(pos);

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Fills the settings, colorsModel and accessor fields of a WallpaperDrawable from their providers.
  */
 public final class WallpaperMembersInjector implements MembersInjector<WallpaperDrawable> {
-  private final Provider<AppPreferences> settingsProvider;
+  private final Provider<SettingsPrefs> settingsProvider;
   private final Provider<ColorsModel> colorsModelProvider;
-  private final Provider<LauncherModel2> accessorProvider;
+  private final Provider<SupadupaLauncher> accessorProvider;
 
   /**
    * The asserts only run when assertions are enabled. Otherwise null providers are stored as
    * given.
    */
-  public WallpaperMembersInjector(Provider<AppPreferences> settingsProvider, Provider<ColorsModel> colorsModelProvider, Provider<LauncherModel2> accessorProvider) {  
+  public WallpaperMembersInjector(Provider<SettingsPrefs> settingsProvider, Provider<ColorsModel> colorsModelProvider, Provider<SupadupaLauncher> accessorProvider) {  
     assert settingsProvider != null;
     this.settingsProvider = settingsProvider;
     assert colorsModelProvider != null;
@@ -27,7 +27,7 @@ public final class WallpaperMembersInjector implements MembersInjector<Wallpaper
     this.accessorProvider = accessorProvider;
   }
 
-  public static MembersInjector<WallpaperDrawable> create(Provider<AppPreferences> settingsProvider, Provider<ColorsModel> colorsModelProvider, Provider<LauncherModel2> accessorProvider) {  
+  public static MembersInjector<WallpaperDrawable> create(Provider<SettingsPrefs> settingsProvider, Provider<ColorsModel> colorsModelProvider, Provider<SupadupaLauncher> accessorProvider) {  
     return new WallpaperMembersInjector(settingsProvider, colorsModelProvider, accessorProvider);
   }
 

@@ -17,7 +17,7 @@ import unnamed.SupadupaLauncher;
 public class SupadupaApplication extends Application {
 
     // Dependency resolution component
-    private static AppComponent component;
+    public static AppComponent component;
 
     private SupadupaLauncher dataModule;
 

@@ -11,10 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import rx.Observable;
+
 import javax.inject.Inject;
 
 import unnamed.SupadupaLauncher;
-import unnamed.aev;
 
 /**
  * Finds launcher apps whose title contains the query, ignoring case.
@@ -30,9 +31,9 @@ public class AppSearchModel implements SearchModel {
     }
 
     @Override
-    public aev<SearchResultsContainer> search(final String text) {
+    public Observable<SearchResultsContainer> search(final String text) {
 
-        return aev.a(new Callable<SearchResultsContainer>() {
+        return Observable.fromCallable(new Callable<SearchResultsContainer>() {
             @Override
             public SearchResultsContainer call() throws Exception {
                 // The app list is read inside the callable, when it is invoked, not when search is

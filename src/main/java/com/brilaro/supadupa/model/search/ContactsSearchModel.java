@@ -9,13 +9,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import unnamed.ContactsDataSource;
 import unnamed.ContactsRepository;
-import unnamed.aev;
-import unnamed.afk;
-import unnamed.afn;
 
 /**
  * Contact search whose results are deduplicated by phone number.
@@ -25,19 +25,19 @@ public class ContactsSearchModel implements SearchModel {
     private ContactsDataSource contactsInjector = new ContactsRepository();
 
     @Override
-    public aev<SearchResultsContainer> search(String text) {
+    public Observable<SearchResultsContainer> search(String text) {
 
-        return contactsInjector.searchContacts(text).a(new afk() {
+        return contactsInjector.searchContacts(text).doOnNext(new Action1() {
             @Override
             public void call(Object contacts) {
                 setContactPhoto((List)contacts);
             }
-        }).c(new afn() {
+        }).map(new Func1() {
             @Override
             public Object call(Object o) {
                 return ContactsSearchModel.this.toSearchResult((List<ContactEntity>)o);
             }
-        }).b(Schedulers.io());
+        }).subscribeOn(Schedulers.io());
     }
 
     private SearchResultsContainer toSearchResult(List<ContactEntity> listOfContacts) {

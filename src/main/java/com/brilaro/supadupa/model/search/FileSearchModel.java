@@ -8,12 +8,12 @@ import com.brilaro.supadupa.entity.view.search.SearchResultsContainer;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import unnamed.FileSearchSource;
 import unnamed.FileSearcher;
-import unnamed.aev;
-import unnamed.afn;
 
 /**
  * Searches files through FileSearcher and wraps each hit as a SearchResult.
@@ -28,7 +28,7 @@ public class FileSearchModel implements SearchModel {
     public static final String DCIM = "DCIM";
 
     @Override
-    public aev<SearchResultsContainer> search(String text) {
+    public Observable<SearchResultsContainer> search(String text) {
 
         List<FolderEntity> folders = new ArrayList<>();
         folders.add(new FolderEntity(DOCUMENTS, false));
@@ -36,12 +36,12 @@ public class FileSearchModel implements SearchModel {
         folders.add(new FolderEntity(DCIM, false));
         folders.add(new FolderEntity(PICTURES, true));
 
-        return (aev<SearchResultsContainer>)fileInjector.search(null, text).c(new afn() {
+        return (Observable<SearchResultsContainer>)fileInjector.search(null, text).map(new Func1() {
             @Override
             public Object call(Object o) {
                 return FileSearchModel.this.toSearchResult((List<FileEntity>)o);
             }
-        }).b(Schedulers.io());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -2,7 +2,7 @@ package com.brilaro.supadupa.model.search;
 
 import com.brilaro.supadupa.entity.view.search.SearchResultsContainer;
 
-import unnamed.Observable;
+import rx.Observable;
 
 /**
  * Common contract for search sources; each returns an Observable of result containers.

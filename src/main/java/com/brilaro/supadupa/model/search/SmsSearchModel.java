@@ -12,7 +12,7 @@ import rx.schedulers.Schedulers;
 
 import unnamed.ContactsDataSource;
 import unnamed.ContactsRepository;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.SmsDataSource;
 import unnamed.SmsRepository;
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import unnamed.BingSuggestionProvider;
 import unnamed.GoogleSuggestionProvider;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.SuggestionProvider;
 import unnamed.SuggestionsRepository;
 

@@ -2,7 +2,7 @@ package com.brilaro.supadupa.model.search;
 
 import com.brilaro.supadupa.entity.view.search.SearchResultsContainer;
 
-import unnamed.Observable;
+import rx.Observable;
 
 /**
  * Search model for wallpapers; not implemented and returns null.

@@ -22,6 +22,8 @@ import com.eldalix.dragworkspace.entity.AppInfo
 
 import javax.inject.Inject
 
+import org.greenrobot.eventbus.Subscribe
+
 import unnamed.AppItemBinder
 import unnamed.BusRegistrar
 import unnamed.IconPackPagerAdapter
@@ -30,7 +32,6 @@ import unnamed.IconPack
 import unnamed.IconPackManager
 import unnamed.IconPickedEvent
 import unnamed.IntentUtil
-import unnamed.Subscribe
 import unnamed.SupadupaLauncher
 import unnamed.ThemeHelper
 

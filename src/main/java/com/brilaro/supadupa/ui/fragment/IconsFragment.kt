@@ -28,7 +28,7 @@ import unnamed.IconPackListPresenter
 import unnamed.IconPackManager
 import unnamed.IconPackSettings
 import unnamed.IconPacksAdapter
-import unnamed.LoadingDialog
+import unnamed.GreetzlyProgressDialog
 import unnamed.WorkspaceListener
 import unnamed.observable
 
@@ -82,7 +82,7 @@ class IconsFragment : Fragment(), WorkspaceListener {
     private val adapter = FolderView(
             layoutManager,
             { view, appInfo ->
-                val progressDialog = LoadingDialog.create(context)
+                val progressDialog = GreetzlyProgressDialog.show(context)
 
                 // Suggest icons matching the app title; without matches open the component detail
                 observable { iconPackManager.searchIcons(appInfo.title.toString().toLowerCase()) }

@@ -45,25 +45,28 @@ import com.eldalix.dragworkspace.widget.ExtendedEditText
 import com.eldalix.dragworkspace.widget.interfaces.LauncherSearchCallbacks
 import com.eldalix.dragworkspace.widget.listener.EndAnimatorListener
 
+import com.jakewharton.rxbinding.widget.RxTextView
+
 import java.io.File
 import java.util.ArrayList
 
 import javax.inject.Inject
 
+import org.greenrobot.eventbus.Subscribe
+
+import rx.android.schedulers.AndroidSchedulers
+
 import unnamed.AnimatorEndListener
 import unnamed.BusRegistrar
 import unnamed.CommonUtils
 import unnamed.EditTextHelper
-import unnamed.MainScheduler
 import unnamed.PermissionHelper
 import unnamed.SearchIndexAnimations
 import unnamed.SearchListener
 import unnamed.SearchPresenter
 import unnamed.SearchResultListener
 import unnamed.StickyColorsEvent
-import unnamed.Subscribe
 import unnamed.SupadupaLauncher
-import unnamed.TextChanges
 import unnamed.ThemeHelper
 
 class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchResultListener, SearchListener {
@@ -397,7 +400,7 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
     private fun observeSearchText() {
         // Handling runs on the main scheduler because handleQueryText changes views and starts
         // animations.
-        TextChanges.of(searchField).skip(1).observeOn(MainScheduler.get()).subscribe { this.handleQueryText(it) }
+        RxTextView.textChanges(searchField).skip(1).observeOn(AndroidSchedulers.mainThread()).subscribe { this.handleQueryText(it) }
     }
 
     private fun setupResults() {

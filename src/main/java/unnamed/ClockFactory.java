@@ -1,0 +1,30 @@
+package unnamed;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Delegates to DataModule.permissionHelper(). A null result is rejected by checkNotNull rather than
+ * injected.
+ */
+public final class ClockFactory implements Factory<PermissionHelper> {
+  private final DataModule module;
+
+  public ClockFactory(DataModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override public PermissionHelper get() {
+    return provideClock();
+  }
+
+  public static Factory<PermissionHelper> create(DataModule module) {
+    return new ClockFactory(module);
+  }
+
+  public PermissionHelper provideClock() {
+    return Preconditions.checkNotNull(
+        module.permissionHelper(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Delegates to DataModule.iconPackManager(). A null result is rejected by checkNotNull rather than
+ * injected.
+ */
+public final class ExecutorFactory implements Factory<IconPackManager> {
+  private final DataModule module;
+
+  public ExecutorFactory(DataModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override public IconPackManager get() {
+    return provideExecutor();
+  }
+
+  public static Factory<IconPackManager> create(DataModule module) {
+    return new ExecutorFactory(module);
+  }
+
+  public IconPackManager provideExecutor() {
+    return Preconditions.checkNotNull(
+        module.iconPackManager(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Delegates to DataModule.iconPackListPresenter(). A null result is rejected by checkNotNull rather than
+ * injected.
+ */
+public final class SearchPanelFactory implements Factory<IconPackListPresenter> {
+  private final DataModule module;
+
+  public SearchPanelFactory(DataModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override public IconPackListPresenter get() {
+    return provideSearchPanel();
+  }
+
+  public static Factory<IconPackListPresenter> create(DataModule module) {
+    return new SearchPanelFactory(module);
+  }
+
+  public IconPackListPresenter provideSearchPanel() {
+    return Preconditions.checkNotNull(
+        module.iconPackListPresenter(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
