@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides module.themePresenter(). A null result is rejected by checkNotNull rather than
  * injected.
@@ -21,7 +24,7 @@ public final class AppDatabaseFactory implements Factory<ThemePresenter> {
   }
 
   public ThemePresenter provideAppDatabase() {  
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         module.themePresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -301,7 +301,7 @@ class AppDrawerAdapter(context: Context, touchListener: View.OnTouchListener, ic
         for (sectionName in sectionNames) {
             val section = sectionsByName[sectionName]
             if (section != null) {
-                val rowAtItem = CommonUtils.divideFloor(section.fastScrollToItem.position.toFloat(), spanCount).toFloat()
+                val rowAtItem = CommonUtils.divideFloor(section.fastScrollToItem.position.toFloat(), spanCount.toFloat()).toFloat()
                 // The fraction is the row term over the total row count plus the column (position
                 // % spanCount) over the item count. Both totals come from allItems, indicators
                 // included.
@@ -480,13 +480,13 @@ class AppDrawerAdapter(context: Context, touchListener: View.OnTouchListener, ic
 
     override fun getItems(): MutableList<Item> = displayItems
 
-    override fun getRowCount(): Int = CommonUtils.divideCeil(displayItems.size.toFloat(), gridLayoutManager!!.spanCount)
+    override fun getRowCount(): Int = CommonUtils.divideCeil(displayItems.size.toFloat(), gridLayoutManager!!.spanCount.toFloat())
 
     /**
      * Row count of the full item list, section indicators included.
      */
     fun getAllItemRowCount(): Int =
-            CommonUtils.divideCeil(allItems.size.toFloat(), gridLayoutManager!!.spanCount)
+            CommonUtils.divideCeil(allItems.size.toFloat(), gridLayoutManager!!.spanCount.toFloat())
 
     override fun getListHeight(): Int = rowCount * itemHeight
 
@@ -505,7 +505,7 @@ class AppDrawerAdapter(context: Context, touchListener: View.OnTouchListener, ic
         attachedHolders.remove(holder)
     }
 
-    override fun getRowOffset(position: Int): Int = CommonUtils.divideFloor(position.toFloat(), gridLayoutManager!!.spanCount) * itemHeight
+    override fun getRowOffset(position: Int): Int = CommonUtils.divideFloor(position.toFloat(), gridLayoutManager!!.spanCount.toFloat()) * itemHeight
 
     override fun showIndicators() {
         if (mode == AppDrawerAdapter.indicatorMode) {

@@ -10,6 +10,12 @@ import java.util.List;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
 public class BingSuggestionProvider implements SuggestionProvider {
 
     private BingApi api;
@@ -24,8 +30,8 @@ public class BingSuggestionProvider implements SuggestionProvider {
 
         // Requests go to api.bing.com/osjson.aspx?query=<query>.
         api = new Retrofit.Builder()
-                .baseUrl("https://api.bing.com/")
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .baseUrl(System.getProperty("supadupa.suggest.base", "https://api.bing.com/"))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(parser))
                 .build()
                 .create(BingApi.class);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Registers and unregisters objects on the default {@link EventBus}, skipping redundant calls
  */
@@ -10,14 +12,14 @@ public class BusRegistrar {
      * true.
      */
     public static void register(Object object) {
-        if (!EventBus.getDefault().b(object)) {
-            EventBus.getDefault().a(object);
+        if (!EventBus.getDefault().isRegistered(object)) {
+            EventBus.getDefault().register(object);
         }
     }
 
     public static void unregister(Object object) {
-        if (EventBus.getDefault().b(object)) {
-            EventBus.getDefault().c(object);
+        if (EventBus.getDefault().isRegistered(object)) {
+            EventBus.getDefault().unregister(object);
         }
     }
 }

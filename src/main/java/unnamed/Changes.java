@@ -6,6 +6,8 @@ import android.support.annotation.NonNull;
 import java.util.Collections;
 import java.util.Set;
 
+import dagger.internal.Preconditions;
+
 /**
  * Value naming the Uris a change touched. Equality and hash depend only on that set.
  */

@@ -59,9 +59,8 @@ class ColorPacksAdapter(
             icon.setImageResource(R.drawable.ic_add_white_24dp)
             name.setText("Add")
             itemView.setOnClickListener {
-                // Requires colorsList to hold at least one entry; the first pack's id is what the
-                // colors screen is opened with.
-                ThemeNavigator.openColors(itemView.context, colorsList[0].id)
+                // -1 opens the colors screen for a new pack.
+                ThemeNavigator.openColors(itemView.context, -1L)
             }
         }
 

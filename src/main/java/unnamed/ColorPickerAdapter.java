@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.brilaro.supadupa.R;
 import com.brilaro.supadupa.entity.ColorEntity;
 import com.brilaro.supadupa.model.theme.SupadupaColors;
-import com.brilaro.supadupa.ui.widget.CardFrameLayout;
+import com.brilaro.supadupa.ui.widget.CardRelativeLayout;
 import com.eldalix.dragworkspace.util.Utilities;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.Set;
  * entry, and a bottom spacer when the navigation bar has height. items2 is the row model; the
  * inherited items collection holds live view holders.
  */
-public class ColorPickerAdapter extends HolderTrackingAdapter<RecyclerView.ViewHolder> {
+public class ColorPickerAdapter extends AttachTrackingAdapter<RecyclerView.ViewHolder> {
 
   /**
    * These codes are also stored as ColorItem.type, so getItemViewType returns them directly.
@@ -238,7 +238,7 @@ public class ColorPickerAdapter extends HolderTrackingAdapter<RecyclerView.ViewH
     public TextView sizeText;
     public View divider;
     public View colorIcon;
-    public CardFrameLayout card;
+    public CardRelativeLayout card;
 
     public ColorViewHolder(View itemView) {
       super(itemView);
@@ -246,7 +246,7 @@ public class ColorPickerAdapter extends HolderTrackingAdapter<RecyclerView.ViewH
       colorIcon = itemView.findViewById(R.id.colorIcon);
       sizeText = (TextView) itemView.findViewById(R.id.themeSize);
       divider = itemView.findViewById(R.id.divider);
-      card = (CardFrameLayout) itemView.findViewById(R.id.card);
+      card = (CardRelativeLayout) itemView.findViewById(R.id.card);
       // Applies theme colors at creation. The swatch waits for onBindViewHolder because the
       // position is still -1 here.
       bindColorViewHolder(this);
@@ -267,11 +267,11 @@ public class ColorPickerAdapter extends HolderTrackingAdapter<RecyclerView.ViewH
 
   public class InputViewHolder extends RecyclerView.ViewHolder {
     public EditText input;
-    public CardFrameLayout card;
+    public CardRelativeLayout card;
 
     public InputViewHolder(View itemView) {
       super(itemView);
-      card = (CardFrameLayout) itemView.findViewById(R.id.card);
+      card = (CardRelativeLayout) itemView.findViewById(R.id.card);
       input = (EditText) itemView.findViewById(R.id.input);
       input.addTextChangedListener(new TextWatcher() {
         @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -8,6 +8,8 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.Subscribe;
+
 public class ColorsListPresenter {
     @Inject
     ColorsModel colorsModel;

@@ -20,6 +20,7 @@ import com.brilaro.supadupa.entity.data.search.file.FileEntity;
 import com.brilaro.supadupa.entity.data.search.sms.SmsEntity;
 import com.brilaro.supadupa.entity.view.search.SearchResult;
 import com.brilaro.supadupa.ui.widget.CircleView;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,7 +70,7 @@ public class CommonUtils {
 
     public static void setContactIcon(final ContactEntity contact, final CircleView imageView) {
         if (contact.getThumbnailPhotoUri() != null) {
-            ImageLoader.with(imageView.getContext())
+            Picasso.with(imageView.getContext())
                     .load(Uri.parse(contact.getThumbnailPhotoUri()))
                     .into(imageView);
         } else {
@@ -144,7 +145,7 @@ public class CommonUtils {
                         // Other files get a tile showing the extension, e.g. ".pdf".
                         if (FileTypeUtils.isImageExtension(fileEntity.getExtension())) {
                             File imageFile = new File(fileEntity.getAbsolutePath());
-                            ImageLoader.with(imageView.getContext())
+                            Picasso.with(imageView.getContext())
                                     .load(imageFile)
                                     .resize(size, size)
                                     .centerCrop()

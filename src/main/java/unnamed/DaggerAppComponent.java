@@ -30,6 +30,8 @@ import com.brilaro.supadupa.ui.widget.WelcomeView;
 import com.brilaro.supadupa.ui.widget.WidgetsView;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -435,12 +437,12 @@ public final class DaggerAppComponent implements AppComponent {
 
     public Builder setAppModule(AppModule appModule) {
       // A null module is rejected in the setter by checkNotNull, not deferred to build.
-      this.appModule = Preconditions2.checkNotNull(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public Builder setDataModule(DataModule dataModule) {
-      this.dataModule = Preconditions2.checkNotNull(dataModule);
+      this.dataModule = Preconditions.checkNotNull(dataModule);
       return this;
     }
   }

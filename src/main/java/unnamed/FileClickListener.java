@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.brilaro.supadupa.ui.adapter.SearchAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards each click, with the clicked view, to FileViewHolder.dispatchFileClick for the captured
  * holder. Built only through create.
@@ -18,9 +16,8 @@ public final class FileClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
-          SearchAdapter.FileViewHolder.dispatchFileClick(holder, view);
+          holder.dispatchFileClick(view);
         }
 
   public static View.OnClickListener create(SearchAdapter.FileViewHolder holder) {

@@ -10,6 +10,12 @@ import java.util.List;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
 public class GoogleSuggestionProvider implements SuggestionProvider {
 
     private GoogleApi api;
@@ -18,9 +24,9 @@ public class GoogleSuggestionProvider implements SuggestionProvider {
         // Responses are XML, decoded by SimpleXmlConverterFactory into
         // GoogleSuggestionsResponseEntity.
         this.api = new Retrofit.Builder()
-                .baseUrl("https://suggestqueries.google.com/")
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
-                .addConverterFactory(SimpleXmlConverterFactory.a())
+                .baseUrl(System.getProperty("supadupa.suggest.base", "https://suggestqueries.google.com/"))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(SimpleXmlConverterFactory.create())
                 .build()
                 .create(GoogleApi.class);
     }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import com.brilaro.supadupa.R;
 import com.brilaro.supadupa.SupadupaApplication;
 import com.eldalix.dragworkspace.model.LauncherAppState;
 
@@ -21,6 +22,14 @@ import javax.inject.Inject;
 import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the icons of one icon pack in a grid and posts an IconPickedEvent when an icon is picked.
@@ -77,7 +86,7 @@ public final class IconPackFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("iconPackManager");
             }
 
-            this.iconPack = manager.iconPackLoader.findIconPack(packageName);
+            this.iconPack = manager.iconPackLoader.getIconPackByPackage(packageName);
         }
 
     }
@@ -98,16 +107,16 @@ public final class IconPackFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final int columns = LauncherAppState.getInstanceNoCreate().getInvariantDeviceProfile().numColumns;
-        ((ProgressBar)this.findCachedView(LayoutIds.Ids.progressBar)).setVisibility(View.VISIBLE);
-        // defer postpones applyIconPack until subscribe, so the load runs once per subscription
+        ((ProgressBar)this.findCachedView(R.id.progressBar)).setVisibility(View.VISIBLE);
+        // defer postpones populateDrawables until subscribe, so the load runs once per subscription
         // rather than here.
         Observable observable = Observables.defer((Function0)(new Function0() {
             public Object invoke() {
-                return ((IconPackFragment.this).loadIconPack());
+                return loadIconPack();
             }
 
             public final IconPack loadIconPack() {
-                return (IconPackFragment.this).getIconPackManager().iconPackLoader.applyIconPack(iconPack);
+                return (IconPackFragment.this).getIconPackManager().iconPackLoader.populateDrawables(iconPack);
             }
         }));
         this.subscription = observable != null ? observable.subscribe((Action1)(new Action1() {
@@ -119,14 +128,14 @@ public final class IconPackFragment extends Fragment {
             public final void onIconPackLoaded(final IconPack iconPack) {
                 // findCachedView returns null once the view is gone, so a result that arrives
                 // after onDestroyView is dropped.
-                if((RecyclerView)IconPackFragment.this.findCachedView(LayoutIds.Ids.list) != null) {
-                    ((RecyclerView)IconPackFragment.this.findCachedView(LayoutIds.Ids.list)).setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager((Context)IconPackFragment.this.getContext(), columns)));
+                if((RecyclerView)IconPackFragment.this.findCachedView(R.id.list) != null) {
+                    ((RecyclerView)IconPackFragment.this.findCachedView(R.id.list)).setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager((Context)IconPackFragment.this.getContext(), columns)));
                     IconPack currentPack = IconPackFragment.this.getIconPack();
                     if(currentPack == null) {
                         Intrinsics.throwNpe();
                     }
 
-                    Callback3 onIconClickListener = (Callback3)(new Callback3() {
+                    Function2 onIconClickListener = (Function2)(new Function2() {
                         public Object invoke(Object drawable, Object iconName) {
                             this.onIconLoaded((Drawable)drawable, (String)iconName);
                             return Unit.INSTANCE;
@@ -148,8 +157,8 @@ public final class IconPackFragment extends Fragment {
                         }
                     });
                     IconPickerAdapter adapter = new IconPickerAdapter(currentPack, onIconClickListener);
-                    ((RecyclerView)IconPackFragment.this.findCachedView(LayoutIds.Ids.list)).setAdapter((RecyclerView.Adapter)adapter);
-                    ((ProgressBar)IconPackFragment.this.findCachedView(LayoutIds.Ids.progressBar)).setVisibility(View.GONE);
+                    ((RecyclerView)IconPackFragment.this.findCachedView(R.id.list)).setAdapter((RecyclerView.Adapter)adapter);
+                    ((ProgressBar)IconPackFragment.this.findCachedView(R.id.progressBar)).setVisibility(View.GONE);
                 }
 
             }
@@ -243,7 +252,7 @@ public final class IconPackFragment extends Fragment {
 
         /**
          * Needs a non-null pack and package name. Only the package name is stored, and onCreate
-         * resolves the pack again through findIconPack.
+         * resolves the pack again through getIconPackByPackage.
          */
         public final IconPackFragment newInstance(IconPack iconPack) {
             Intrinsics.checkParameterIsNotNull(iconPack, "iconPack");

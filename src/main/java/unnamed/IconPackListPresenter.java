@@ -14,6 +14,13 @@ import javax.inject.Inject;
 import rx.Observable;
 import rx.functions.Action1;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Drives the icon-pack list. It loads the packs, reports which installed apps are not themselves
  * icon packs, and forwards color events while a view is attached.
@@ -41,7 +48,7 @@ public final class IconPackListPresenter {
     public final IconPackManager getIconPackManager() {
         IconPackManager iconPackManager = this.iconPackManager;
         if (iconPackManager == null) {
-            Intrinsics.b("iconPackManager");
+            Intrinsics.throwUninitializedPropertyAccessException("iconPackManager");
         }
         return iconPackManager;
     }
@@ -49,20 +56,20 @@ public final class IconPackListPresenter {
     public final IconPackSettings getIconPack() {
         IconPackManager iconPackManager = this.iconPackManager;
         if (iconPackManager == null) {
-            Intrinsics.b("iconPackManager");
+            Intrinsics.throwUninitializedPropertyAccessException("iconPackManager");
         }
         return iconPackManager.getSettings();
     }
 
     public void attachView(WorkspaceListener listener) {
-        Intrinsics.b(listener, "view");
+        Intrinsics.checkParameterIsNotNull(listener, "view");
         // The view is stored before registering on the bus, so any event handled from here on
         // finds it set.
         view = listener;
         BusRegistrar.register(this);
         ColorsModel colorsModel = this.colorsModel;
         if (colorsModel == null) {
-            Intrinsics.b("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
         }
         // The current colors are pushed now, so the view does not wait for the next
         // StickyColorsEvent.
@@ -81,7 +88,7 @@ public final class IconPackListPresenter {
             }
 
             public final List<IconPack> fetchIconPacks() {
-                return getIconPackManager().iconPackLoader.getIconPacks();
+                return getIconPackManager().iconPackLoader.getIconPacks(false);
             }
 
             LoadIconPacksCall() {
@@ -90,7 +97,7 @@ public final class IconPackListPresenter {
         }
         Observable observable = Observables.defer(new LoadIconPacksCall());
         if (observable == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         observable.subscribe(new Action1() {
             @Override
@@ -119,10 +126,10 @@ public final class IconPackListPresenter {
                 // If the view was detached during loading, the results are dropped.
                 WorkspaceListener workspaceListener = IconPackListPresenter.getView(IconPackListPresenter.this);
                 if (workspaceListener != null) {
-                    Intrinsics.a(iconPacks, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(iconPacks, "it");
                     IconPackSettings iconPack = getIconPack();
                     if (iconPack == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                     }
                     workspaceListener.onWorkspaceLoaded(iconPacks, iconPack, unmatchedApps);
                 }
@@ -131,7 +138,7 @@ public final class IconPackListPresenter {
     }
 
     public void detachView(WorkspaceListener listener) {
-        Intrinsics.b(listener, "view");
+        Intrinsics.checkParameterIsNotNull(listener, "view");
         // Unregistering happens before the view is cleared. The null check in onEvent covers any
         // event still delivered in between.
         BusRegistrar.unregister(this);
@@ -140,12 +147,12 @@ public final class IconPackListPresenter {
 
     @Subscribe
     public final void onEvent(StickyColorsEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // Event colors go straight to the view; with no view the event is ignored.
         if (view != null) {
             WorkspaceListener listener = view;
             if (listener == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             listener.onColorsChanged(event.colors);
         }

@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapter for the [ViewPager] that holds [IconPackFragment]'s.
  */
@@ -25,7 +27,7 @@ public final class IconPackPagerAdapter extends FragmentPagerAdapter {
   }
 
   @Override public Fragment getItem(int position) {
-    return (Fragment) IconPackFragment.Companion.newInstance(iconPacks.get(position));
+    return (Fragment) IconPackFragment.companion.newInstance(iconPacks.get(position));
   }
 
   @Override public int getCount() {

@@ -11,6 +11,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Finds one app by the view's label and hands it to the view, together with the icon packs, column
  * count and installed colors.
@@ -41,19 +43,19 @@ public final class IconPackPresenter {
         }
         IconPackManager iconPackManager = this.iconPackManager;
         if (iconPackManager == null) {
-            Intrinsics.b("iconPackManager");
+            Intrinsics.throwUninitializedPropertyAccessException("iconPackManager");
         }
-        List<IconPack> iconPacks = iconPackManager.iconPackLoader.getIconPacks();
+        List<IconPack> iconPacks = iconPackManager.iconPackLoader.getIconPacks(false);
         // With a null listener nothing is bound, but the app lookup and pack loading above still
         // run.
         if (view != null) {
-            Intrinsics.a(iconPacks, "iconPacks");
+            Intrinsics.checkExpressionValueIsNotNull(iconPacks, "iconPacks");
             ColorsModel colorsModel = this.colorsModel;
             if (colorsModel == null) {
-                Intrinsics.b("colorsModel");
+                Intrinsics.throwUninitializedPropertyAccessException("colorsModel");
             }
             SupadupaColors installed = colorsModel.getInstalled();
-            Intrinsics.a(installed, "colorsModel.installed");
+            Intrinsics.checkExpressionValueIsNotNull(installed, "colorsModel.installed");
             view.bindAppItem(appInfo, iconPacks, columnCount, installed);
         }
     }

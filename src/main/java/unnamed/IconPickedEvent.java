@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IconPickedEvent {
 
     private final String drawableName;
@@ -9,8 +11,8 @@ public final class IconPickedEvent {
      * Both arguments go through Intrinsics.b, with their parameter names, before they are stored.
      */
     public IconPickedEvent(String drawableName, IconPack iconPack) {
-        Intrinsics.b(drawableName, "drawableName");
-        Intrinsics.b(iconPack, "iconPack");
+        Intrinsics.checkParameterIsNotNull(drawableName, "drawableName");
+        Intrinsics.checkParameterIsNotNull(iconPack, "iconPack");
 
         this.drawableName = drawableName;
         this.iconPack = iconPack;

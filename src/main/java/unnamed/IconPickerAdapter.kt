@@ -44,7 +44,7 @@ class IconPickerAdapter(val iconPack: IconPack, val call: (Drawable, String?) ->
                     val fileName = iconNames[position]
                     // The mapped name may be null, and call accepts a nullable name.
                     val mappedName = iconPack.drawableNames[fileName]
-                    val drawable = iconPackManager.loadDrawable(iconPack, fileName)
+                    val drawable = iconPackManager.loadDrawable(iconPack, mappedName)
                     call(drawable, mappedName)
                 }
             })
@@ -76,7 +76,7 @@ class IconPickerAdapter(val iconPack: IconPack, val call: (Drawable, String?) ->
         }
         // fromCallable may return null, leaving no subscription to cancel on the next bind.
         val subscription = Observables.fromCallable {
-            iconPackManager.loadDrawable(iconPack, fileName)
+            iconPackManager.loadDrawable(iconPack, iconPack.drawableNames[fileName])
         }?.subscribe {
             holder?.icon?.setIcon(it, iconSizePx)
         }

@@ -4,6 +4,9 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Resolves the Application from its provider on every get(). The component wraps this factory in
  * DoubleCheck, so the cache is built once.
@@ -30,7 +33,7 @@ public final class ImageCacheFactory implements Factory<ObservableDatabase> {
   public ObservableDatabase provideImageCache() {  
     // Delegates to AppModule.provideImageCache(). A null return fails in checkNotNull with the
     // given message.
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideImageCache(application.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

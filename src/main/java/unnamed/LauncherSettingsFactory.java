@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides module.supadupaLauncher(). A null result is rejected by checkNotNull rather than being
  * injected.
@@ -23,7 +26,7 @@ public final class LauncherSettingsFactory
   }
 
   public SupadupaLauncher provideLauncherSettings() {
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         module.supadupaLauncher(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

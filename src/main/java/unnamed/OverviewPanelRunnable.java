@@ -21,6 +21,6 @@ public final class OverviewPanelRunnable implements Runnable {
 
   @Override
   public void run() {
-    container.setPanelHeight(position);
+    OverviewPanelContainer.updatePanelHeight(container, position);
   }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.brilaro.supadupa.model.PredictionsDB;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Delegates to DataModule.predictionsDB(). A null result is rejected by checkNotNull rather than
  * injected.
@@ -23,7 +26,7 @@ public final class PredictionsDBFactory implements Factory<PredictionsDB> {
   }
 
   public PredictionsDB providePredictionsDB() {  
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         module.predictionsDB(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

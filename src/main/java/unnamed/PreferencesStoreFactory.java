@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides module.searchPresenter(). A null result is rejected by checkNotNull rather than being
  * injected.
@@ -21,7 +24,7 @@ public final class PreferencesStoreFactory implements Factory<SearchPresenter> {
   }
 
   public SearchPresenter providePreferencesStore() {  
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         module.searchPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -28,13 +28,13 @@ public abstract class Query<Result> implements Executable<Result> {
         }
 
         @NonNull
-        public <T> ToOneQuery.ToOneBuilder<T> mapToOne(@NonNull Class<T> resultClass) {
+        public <T> ToOneQuery.ToOneBuilder<T> objectOf(@NonNull Class<T> resultClass) {
             // The builder is constructed as a raw type, so T is assigned by unchecked conversion.
             return new ToOneQuery.ToOneBuilder(this.database, resultClass);
         }
 
         @NonNull
-        public <T> ToListQuery.ToListBuilder<T> mapToList(@NonNull Class<T> resultClass) {
+        public <T> ToListQuery.ToListBuilder<T> listOf(@NonNull Class<T> resultClass) {
             return new ToListQuery.ToListBuilder(this.database, resultClass);
         }
     }

@@ -2,8 +2,6 @@ package unnamed;
 
 import com.brilaro.supadupa.ui.adapter.SearchAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Calls MarginViewHolder.applyHeightLater for the captured holder each time it runs. Built only
  * through create.
@@ -16,9 +14,8 @@ public final class SearchAdapterRunnable implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
-    SearchAdapter.MarginViewHolder.applyHeightLater(holder);
+    holder.applyHeightLater();
   }
 
   public static Runnable create(SearchAdapter.MarginViewHolder holder) {

@@ -123,7 +123,7 @@ public class SearchAppsAdapter extends RecyclerView.Adapter
             SpannableString ss = new SpannableString(title);
             // Each entry is a start/end pair. A start of -1 marks an entry with no match, and that
             // entry is skipped.
-            int[][] ranges = GsonUtils.findMatchRanges(title, query);
+            int[][] ranges = CommonUtils.findMatchRanges(title, query);
             int color = colors.getColor(SupadupaColors.ID.ACCENT);
             for (int i = 0; i < ranges.length; i++) {
                 if (ranges[i][0] != -1) {

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.brilaro.supadupa.model.search.SearchHistoryDB;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Delegates to DataModule.searchHistoryDB(). A null result is rejected by checkNotNull rather than
  * injected.
@@ -23,7 +26,7 @@ public final class SearchHistoryDBFactory implements Factory<SearchHistoryDB> {
   }
 
   public SearchHistoryDB provideSearchHistoryDB() {  
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         module.searchHistoryDB(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v7.widget.GridLayoutManager;
+
 import com.brilaro.supadupa.ui.widget.AllAppsView;
 import com.eldalix.dragworkspace.adapter.AbstractAllAppsAdapter;
 
@@ -43,7 +45,7 @@ public class SectionScroller {
         adapter = (AppDrawerAdapter) this.view.getAdapter();
         position = adapter.getItemPosition(section.fastScrollToItem);
         rows = adapter.getRowCount();
-        scrollFraction = ((float) CommonUtils.divideFloor(position, 4.0f)) / ((float) rows);
+        scrollFraction = ((float) CommonUtils.divideFloor(position, (float) ((GridLayoutManager) this.view.getLayoutManager()).getSpanCount())) / ((float) rows);
         currentScrollY = this.view.getCurrentScrollY();
         // Example: list height 2000, fraction 0.5, current scroll 100 and top padding 0 give (1000
         // + 100 - 0) / 10 = 110 px per frame. Integer division drops the remainder, so 1005 px in

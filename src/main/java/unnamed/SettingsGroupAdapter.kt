@@ -106,7 +106,7 @@ class SettingsGroupAdapter(options: List<SettingsOption>)
         }
 
         fun bindOption(option: BooleanSettingsOption) {
-            toggle.text = option.label
+            toggle.setText(option.label)
             // Setting isChecked from code does not fire the click listener, so binding never calls
             // applySetting.
             toggle.isChecked = option.checked
@@ -144,13 +144,13 @@ class SettingsGroupAdapter(options: List<SettingsOption>)
         }
 
         fun bindOption(option: IntSettingsOption) {
-            label.text = option.label
+            label.setText(option.label)
             valueButton.text = option.value.toString()
             // With null colours the row keeps whatever colours it had before.
             if (colors != null) {
                 label.setBackgroundColor(colors!!.getColor(SupadupaColors.ID.BACKGROND))
                 label.setTextColor(colors!!.getColor(SupadupaColors.ID.PRIMARY_TEXT_LIGHT))
-                ButtonTinter.tintButton(valueButton, colors)
+                ThemeHelper.tintButton(valueButton, colors)
                 divider.setBackgroundColor(colors!!.getColor(SupadupaColors.ID.DIVIDER))
             }
         }

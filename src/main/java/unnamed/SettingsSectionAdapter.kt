@@ -246,14 +246,14 @@ class SettingsSectionAdapter(val presenter: ThemePresenter)
             // Unlike the other sections, the list is pushed to the existing adapter below on every
             // bind, so a new bannedPredictions list reaches it.
             if (adapter == null) {
-                adapter = PredictionsBlacklistAdapter(bannedApps, presenter)
+                adapter = BannedAppsAdapter(bannedApps, presenter)
                 recyclerView.adapter = adapter
                 recyclerView.layoutManager = LinearLayoutManager(
                     itemView.context, LinearLayoutManager.HORIZONTAL, false)
             }
 
-            (adapter as PredictionsBlacklistAdapter).bannedApps = bannedApps
-            (adapter as PredictionsBlacklistAdapter).selectedColors = colors
+            (adapter as BannedAppsAdapter).banned = bannedApps
+            (adapter as BannedAppsAdapter).selectedColors = colors
             if (colors != null) {
                 label.setBackgroundColor(colors!!.getColor(SupadupaColors.ID.BACKGROND))
                 label.setTextColor(colors!!.getColor(SupadupaColors.ID.PRIMARY_TEXT_LIGHT))

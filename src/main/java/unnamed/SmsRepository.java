@@ -59,7 +59,7 @@ public class SmsRepository implements SmsDataSource {
      * Both queries share SmsCursorMapper and set no columns, so the rows must carry every column
      * the mapper reads.
      */
-    private ToOneQuery<SmsEntity> querySms(QuerySpec spec) {
+    private ToListQuery<SmsEntity> querySms(QuerySpec spec) {
         return dataStore.createQuery().listOf(SmsEntity.class).withQuery(spec).withMapper(cursorMapper).prepare();
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.brilaro.supadupa.ui.adapter.SearchAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards each click, with the clicked view, to SmsViewHolder.dispatchCallClick for the captured
  * holder. Built only through create.
@@ -18,9 +16,8 @@ public final class SmsSecondaryClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
-          SearchAdapter.SmsViewHolder.dispatchCallClick(holder, view);
+          holder.dispatchCallClick(view);
         }
 
   public static View.OnClickListener create(SearchAdapter.SmsViewHolder holder) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.brilaro.supadupa.model.theme.SupadupaColors;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class StickyColorsEvent {
 
     public SupadupaColors colors;
@@ -11,10 +13,10 @@ public class StickyColorsEvent {
      * set.
      */
     public static void postColors(SupadupaColors colors) {
-        StickyColorsEvent stickyEvent = EventBus.getDefault().a(StickyColorsEvent.class);
+        StickyColorsEvent stickyEvent = EventBus.getDefault().getStickyEvent(StickyColorsEvent.class);
         if (stickyEvent == null) stickyEvent = new StickyColorsEvent();
         stickyEvent.colors = colors;
 
-        EventBus.getDefault().e(stickyEvent);
+        EventBus.getDefault().postSticky(stickyEvent);
     }
 }

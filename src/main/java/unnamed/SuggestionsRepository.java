@@ -10,6 +10,12 @@ import java.util.List;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
 /**
  * Fetches search suggestions over HTTP with Retrofit and decodes responses through
  * SuggestionsResponseAdapter.
@@ -26,8 +32,8 @@ public class SuggestionsRepository implements SuggestionProvider {
         Gson gson = gsonBuilder.create();
 
         Retrofit restClient = new Retrofit.Builder()
-                .baseUrl("https://ff.search.yahoo.com/")
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .baseUrl(System.getProperty("supadupa.suggest.base", "https://ff.search.yahoo.com/"))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
 
@@ -44,8 +50,8 @@ public class SuggestionsRepository implements SuggestionProvider {
     }
 
     public interface SuggestionService {
-        @adz(a = "gossip?output=fxjson")
-        Observable<SuggestionsResponseEntity> fetchSuggestions(@aen(a = "command") String command);
+        @GET("gossip?output=fxjson")
+        Observable<SuggestionsResponseEntity> fetchSuggestions(@Query("command") String command);
     }
 
     static List toList(SuggestionsResponseEntity entity) {

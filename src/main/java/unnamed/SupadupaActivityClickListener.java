@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.brilaro.supadupa.ui.activity.SupadupaActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards every click, with the clicked view, to SupadupaActivity.goBackFrom for the captured
  * activity. Built only through create.
@@ -18,7 +16,6 @@ public final class SupadupaActivityClickListener implements View.OnClickListener
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
           SupadupaActivity.goBackFrom(activity, view);
         }

@@ -15,6 +15,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Injects itself on construction, so all injected fields are set before attach is called.
  */
@@ -70,7 +72,7 @@ public final class ThemePresenter {
     this.view = null;
   }
 
-  @EventSubscriber public final void onEvent(final StickyColorsEvent event) {
+  @Subscribe public final void onEvent(final StickyColorsEvent event) {
     if (view != null) {
       view.applyColors(event.colors);
     }

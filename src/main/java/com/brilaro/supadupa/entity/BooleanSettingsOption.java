@@ -1,6 +1,6 @@
 package com.brilaro.supadupa.entity;
 
-import unnamed.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BooleanSettingsOption extends SettingsOption {
 
@@ -35,7 +35,7 @@ public final class BooleanSettingsOption extends SettingsOption {
      */
     public BooleanSettingsOption(String prefKey, int label, boolean checked) {
         super(prefKey, label);
-        ParameterChecks.checkParameterIsNotNull(prefKey, "prefKey");
+        Intrinsics.checkParameterIsNotNull(prefKey, "prefKey");
         this.prefKey = prefKey;
         this.label = label;
         this.checked = checked;

@@ -2,7 +2,7 @@ package com.brilaro.supadupa.entity;
 
 import java.util.List;
 
-import unnamed.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntSettingsOption extends SettingsOption {
     private final String prefKey;
@@ -36,7 +36,7 @@ public final class IntSettingsOption extends SettingsOption {
      * Rejects null. The list is kept by reference, not copied.
      */
     public final void setOptions(List<Integer> options) {
-        ParameterChecks.checkParameterIsNotNull(options, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(options, "<set-?>");
         this.options = options;
     }
 
@@ -45,8 +45,8 @@ public final class IntSettingsOption extends SettingsOption {
      */
     public IntSettingsOption(String prefKey, int label, int value, List<Integer> options) {
         super(prefKey, label);
-        ParameterChecks.checkParameterIsNotNull(prefKey, "prefKey");
-        ParameterChecks.checkParameterIsNotNull(options, "options");
+        Intrinsics.checkParameterIsNotNull(prefKey, "prefKey");
+        Intrinsics.checkParameterIsNotNull(options, "options");
         this.prefKey = prefKey;
         this.label = label;
         this.value = value;

@@ -1,6 +1,6 @@
 package com.brilaro.supadupa.entity;
 
-import unnamed.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SettingsOption {
 
@@ -19,7 +19,7 @@ public class SettingsOption {
      * Base of the typed options. prefKey is required and must not be null.
      */
     public SettingsOption(String prefKey, int label) {
-        ParameterChecks.checkParameterIsNotNull(prefKey, "prefKey");
+        Intrinsics.checkParameterIsNotNull(prefKey, "prefKey");
         this.prefKey = prefKey;
         this.label = label;
     }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import unnamed.nf;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Stores one row per launched component, matched on its class and package, holding a launch count
@@ -246,7 +246,7 @@ public final class PredictionsDB extends SQLiteOpenHelper {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(nf marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -36,7 +36,7 @@ public class SmsSearchModel implements SearchModel {
     public Observable<SearchResultsContainer> getAllSmsForContact(ContactEntity contact) {
         // Resolves the contact's raw id first, then loads that person's messages. Every result
         // carries the given contact.
-        return contactsInjector.getContactByRawId(contact.getId())
+        return contactsInjector.findRawContactId(contact.getId())
                 .subscribeOn(Schedulers.io())
                 .map(id -> getAllSmsForRawId(id, contact));
     }
@@ -64,7 +64,7 @@ public class SmsSearchModel implements SearchModel {
             if (smsEntity != null) {
                 // Without an explicit contact, look up the contact of each message by its person id
                 result.contact = contact == null && smsEntity.getPersonId() != 0
-                        ? contactsInjector.findRawContactId(smsEntity.getPersonId()) : contact;
+                        ? contactsInjector.getContactByRawId(smsEntity.getPersonId()) : contact;
             }
             searchResults.add(result);
         }

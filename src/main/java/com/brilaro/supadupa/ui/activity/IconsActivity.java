@@ -10,7 +10,7 @@ import com.crashlytics.android.answers.CustomEvent;
 import com.brilaro.supadupa.R;
 import com.brilaro.supadupa.ui.fragment.IconsFragment;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Observables;
 
 /**

@@ -10,11 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.larswerkman.licenseview.LicenseView;
 import com.brilaro.supadupa.R;
-
-import unnamed.ViewBindingUtils;
 
 /**
  * Binds InfoActivity's view fields from the source view. Each lookup is required, and the quoted
@@ -31,21 +30,21 @@ public class InfoActivity_ViewBinding<T extends InfoActivity> implements Unbinde
     {
         this.target = target;
 
-        target.icon = ViewBindingUtils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
 
-        target.version = ViewBindingUtils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
+        target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
 
-        target.createdBy = ViewBindingUtils.findRequiredViewAsType(source, R.id.createdBy, "field 'createdBy'", TextView.class);
+        target.createdBy = Utils.findRequiredViewAsType(source, R.id.createdBy, "field 'createdBy'", TextView.class);
 
-        target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
 
-        target.toolbarHolder = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbarHolder, "field 'toolbarHolder'", FrameLayout.class);
+        target.toolbarHolder = Utils.findRequiredViewAsType(source, R.id.toolbarHolder, "field 'toolbarHolder'", FrameLayout.class);
 
-        target.name = ViewBindingUtils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
 
-        target.root = ViewBindingUtils.findRequiredViewAsType(source, R.id.activity_app_info, "field 'root'", LinearLayout.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.activity_app_info, "field 'root'", LinearLayout.class);
 
-        target.licenseView = ViewBindingUtils.findRequiredViewAsType(source, R.id.licenseview, "field 'licenseView'", LicenseView.class);
+        target.licenseView = Utils.findRequiredViewAsType(source, R.id.licenseview, "field 'licenseView'", LicenseView.class);
     }
 
     /**

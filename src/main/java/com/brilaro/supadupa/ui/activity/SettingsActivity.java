@@ -27,8 +27,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.IconPack;
-import unnamed.Intrinsics;
-import unnamed.LayoutIds;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MainView;
 import unnamed.SettingsSectionAdapter;
 import unnamed.ThemeHelper;
@@ -93,11 +92,11 @@ public final class SettingsActivity extends SupadupaActivity
         this.setContentView(R.layout.activity_settings);
 
         // Lookups go through findCachedView, so findViewById runs once per id.
-        RecyclerView settingsList = (RecyclerView) findCachedView(LayoutIds.Ids.settingsList);
+        RecyclerView settingsList = (RecyclerView) findCachedView(R.id.settingsList);
 
         settingsList.setAdapter(this.adapter);
 
-        settingsList = (RecyclerView) findCachedView(LayoutIds.Ids.settingsList);
+        settingsList = (RecyclerView) findCachedView(R.id.settingsList);
 
         settingsList.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager((Context) this)));
 
@@ -112,7 +111,7 @@ public final class SettingsActivity extends SupadupaActivity
         // has a list to go into.
         presenter.attach((MainView) this);
 
-        this.setupToolbar((Toolbar) findCachedView(LayoutIds.Ids.toolbar), "Settings");
+        this.setupToolbar((Toolbar) findCachedView(R.id.toolbar), "Settings");
     }
 
     @Override protected void onStart()
@@ -177,7 +176,7 @@ public final class SettingsActivity extends SupadupaActivity
     {
         this.adapter.setColors(colors);
 
-        Toolbar toolbar = (Toolbar) this.findCachedView(LayoutIds.Ids.toolbar);
+        Toolbar toolbar = (Toolbar) this.findCachedView(R.id.toolbar);
 
         if (toolbar == null) Intrinsics.throwNpe();
 
@@ -185,7 +184,7 @@ public final class SettingsActivity extends SupadupaActivity
 
         toolbar.setBackgroundColor(colors.getColor(SupadupaColors.ID.PRIMARY_DARK));
 
-        LinearLayout root = (LinearLayout) this.findCachedView(LayoutIds.Ids.root);
+        LinearLayout root = (LinearLayout) this.findCachedView(R.id.root);
 
         if (root == null) Intrinsics.throwNpe();
 

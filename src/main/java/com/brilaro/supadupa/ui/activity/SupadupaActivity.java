@@ -8,10 +8,11 @@ import android.view.ViewGroup;
 
 import com.brilaro.supadupa.model.theme.SupadupaColors;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.BusRegistrar;
-import unnamed.ColorsChangedEvent;
 import unnamed.CommonUtils;
-import unnamed.Subscribe;
+import unnamed.StickyColorsEvent;
 import unnamed.SupadupaActivityClickListener;
 
 /**
@@ -79,7 +80,7 @@ public class SupadupaActivity extends AppCompatActivity
     /**
      * Forwards bus colour changes to applyColors, which subclasses override.
      */
-    @Subscribe public void onEvent(ColorsChangedEvent event)
+    @Subscribe public void onEvent(StickyColorsEvent event)
     {
         applyColors(event.colors);
     }

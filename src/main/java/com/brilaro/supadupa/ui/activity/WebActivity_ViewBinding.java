@@ -9,11 +9,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brilaro.supadupa.R;
-
-import unnamed.ClickListener;
-import unnamed.ViewBindingUtils;
 
 /**
  * Binds WebActivity's views and wires the finish button to onFinishTapped.
@@ -30,17 +29,17 @@ public class WebActivity_ViewBinding<T extends WebActivity> implements Unbinder
     {
         this.target = target;
 
-        target.title = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
 
         // The finish view is kept in a field so unbind can remove its click listener.
-        View finishButton = ViewBindingUtils.findRequiredView(source, R.id.finish, "field 'finish' and method 'onFinishTapped'");
+        View finishButton = Utils.findRequiredView(source, R.id.finish, "field 'finish' and method 'onFinishTapped'");
 
-        target.finish = ViewBindingUtils.castView(finishButton, R.id.finish, "field 'finish'", ImageView.class);
+        target.finish = Utils.castView(finishButton, R.id.finish, "field 'finish'", ImageView.class);
 
         this.finishView = finishButton;
 
         // The listener holds target. Clearing it in unbind drops that reference.
-        finishButton.setOnClickListener(new ClickListener()
+        finishButton.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override public void doClick(View clickedView)
             {
@@ -48,9 +47,9 @@ public class WebActivity_ViewBinding<T extends WebActivity> implements Unbinder
             }
         });
 
-        target.webView = ViewBindingUtils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
 
-        target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override @CallSuper public void unbind()

@@ -7,11 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.brilaro.supadupa.R;
 import com.brilaro.supadupa.ui.widget.CircleView;
-
-import unnamed.ViewBindingUtils;
 
 /**
  * Binds ContactViewHolder's fields to views in its row layout by view id. The string passed with
@@ -24,15 +23,15 @@ public class SearchAdapter$ContactViewHolder_ViewBinding<T extends SearchAdapter
   public SearchAdapter$ContactViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.topView = ViewBindingUtils.findRequiredView(source, R.id.search_result_contact_top_view, "field 'topView'");
-    target.contactIcon = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_contact_icon, "field 'contactIcon'", CircleView.class);
-    target.contactName = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_contact_name, "field 'contactName'", TextView.class);
-    target.contactNumber = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_contact_number, "field 'contactNumber'", TextView.class);
-    target.messageContactIcon = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_message_contact_icon, "field 'messageContactIcon'", ImageView.class);
-    target.callContactIcon = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_call_contact_icon, "field 'callContactIcon'", ImageView.class);
+    target.topView = Utils.findRequiredView(source, R.id.search_result_contact_top_view, "field 'topView'");
+    target.contactIcon = Utils.findRequiredViewAsType(source, R.id.search_result_contact_icon, "field 'contactIcon'", CircleView.class);
+    target.contactName = Utils.findRequiredViewAsType(source, R.id.search_result_contact_name, "field 'contactName'", TextView.class);
+    target.contactNumber = Utils.findRequiredViewAsType(source, R.id.search_result_contact_number, "field 'contactNumber'", TextView.class);
+    target.messageContactIcon = Utils.findRequiredViewAsType(source, R.id.search_result_message_contact_icon, "field 'messageContactIcon'", ImageView.class);
+    target.callContactIcon = Utils.findRequiredViewAsType(source, R.id.search_result_call_contact_icon, "field 'callContactIcon'", ImageView.class);
     // The contact and sms layouts share several ids, such as search_result_menu and
     // search_result_contact_icon.
-    target.menuView = ViewBindingUtils.findRequiredView(source, R.id.search_result_menu, "field 'menuView'");
+    target.menuView = Utils.findRequiredView(source, R.id.search_result_menu, "field 'menuView'");
   }
 
   /**

@@ -7,10 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.brilaro.supadupa.R;
-
-import unnamed.ViewBindingUtils;
 
 /**
  * Binds FileViewHolder's fields to views in the file row layout by view id.
@@ -22,13 +21,13 @@ public class SearchAdapter$FileViewHolder_ViewBinding<T extends SearchAdapter.Fi
   public SearchAdapter$FileViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.fileName = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_file_name, "field 'fileName'", TextView.class);
-    target.filePath = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_file_path, "field 'filePath'", TextView.class);
-    target.fileSize = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_file_size, "field 'fileSize'", TextView.class);
-    target.fileIcon = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_file_icon, "field 'fileIcon'", ImageView.class);
+    target.fileName = Utils.findRequiredViewAsType(source, R.id.search_result_file_name, "field 'fileName'", TextView.class);
+    target.filePath = Utils.findRequiredViewAsType(source, R.id.search_result_file_path, "field 'filePath'", TextView.class);
+    target.fileSize = Utils.findRequiredViewAsType(source, R.id.search_result_file_size, "field 'fileSize'", TextView.class);
+    target.fileIcon = Utils.findRequiredViewAsType(source, R.id.search_result_file_icon, "field 'fileIcon'", ImageView.class);
     // The field top is found by search_result_contact_top_view, so the file layout must contain a
     // view with that id.
-    target.top = ViewBindingUtils.findRequiredView(source, R.id.search_result_contact_top_view, "field 'top'");
+    target.top = Utils.findRequiredView(source, R.id.search_result_contact_top_view, "field 'top'");
   }
 
   /**

@@ -6,11 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.brilaro.supadupa.R;
 import com.brilaro.supadupa.ui.widget.CircleView;
-
-import unnamed.ViewBindingUtils;
 
 /**
  * Binds MoreViewHolder's text and preview icons to views in the "more" row layout.
@@ -22,15 +21,15 @@ public class SearchAdapter$MoreViewHolder_ViewBinding<T extends SearchAdapter.Mo
   public SearchAdapter$MoreViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.text = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_more_button_text, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.search_result_more_button_text, "field 'text'", TextView.class);
     // Five icons in fixed order, image1 to image5. images.size() is therefore 5, and index i
     // previews the result at moreOffset + i.
-    target.images = ViewBindingUtils.arrayOf(new CircleView[]{
-        ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_more_button_image1, "field 'images'", CircleView.class),
-        ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_more_button_image2, "field 'images'", CircleView.class),
-        ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_more_button_image3, "field 'images'", CircleView.class),
-        ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_more_button_image4, "field 'images'", CircleView.class),
-        ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_more_button_image5, "field 'images'", CircleView.class)
+    target.images = Utils.listOf(new CircleView[]{
+        Utils.findRequiredViewAsType(source, R.id.search_result_more_button_image1, "field 'images'", CircleView.class),
+        Utils.findRequiredViewAsType(source, R.id.search_result_more_button_image2, "field 'images'", CircleView.class),
+        Utils.findRequiredViewAsType(source, R.id.search_result_more_button_image3, "field 'images'", CircleView.class),
+        Utils.findRequiredViewAsType(source, R.id.search_result_more_button_image4, "field 'images'", CircleView.class),
+        Utils.findRequiredViewAsType(source, R.id.search_result_more_button_image5, "field 'images'", CircleView.class)
     });
   }
 

@@ -7,11 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.brilaro.supadupa.R;
 import com.brilaro.supadupa.ui.widget.CircleView;
-
-import unnamed.ViewBindingUtils;
 
 /**
  * Binds SmsViewHolder's fields to views in the sms row layout by view id.
@@ -23,13 +22,13 @@ public class SearchAdapter$SmsViewHolder_ViewBinding<T extends SearchAdapter.Sms
   public SearchAdapter$SmsViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.messageBody = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_message_body, "field 'messageBody'", TextView.class);
-    target.topView = ViewBindingUtils.findRequiredView(source, R.id.search_result_contact_top_view, "field 'topView'");
-    target.callContactIcon = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_call_contact_icon, "field 'callContactIcon'", ImageView.class);
-    target.contactNumber = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_contact_number, "field 'contactNumber'", TextView.class);
+    target.messageBody = Utils.findRequiredViewAsType(source, R.id.search_result_message_body, "field 'messageBody'", TextView.class);
+    target.topView = Utils.findRequiredView(source, R.id.search_result_contact_top_view, "field 'topView'");
+    target.callContactIcon = Utils.findRequiredViewAsType(source, R.id.search_result_call_contact_icon, "field 'callContactIcon'", ImageView.class);
+    target.contactNumber = Utils.findRequiredViewAsType(source, R.id.search_result_contact_number, "field 'contactNumber'", TextView.class);
     // The sms row reuses the contact ids for its icon, number and top view.
-    target.contactIcon = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_contact_icon, "field 'contactIcon'", CircleView.class);
-    target.menuView = ViewBindingUtils.findRequiredView(source, R.id.search_result_menu, "field 'menuView'");
+    target.contactIcon = Utils.findRequiredViewAsType(source, R.id.search_result_contact_icon, "field 'contactIcon'", CircleView.class);
+    target.menuView = Utils.findRequiredView(source, R.id.search_result_menu, "field 'menuView'");
   }
 
   /**

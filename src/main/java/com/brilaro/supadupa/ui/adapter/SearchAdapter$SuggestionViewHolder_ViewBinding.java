@@ -7,10 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.brilaro.supadupa.R;
-
-import unnamed.ViewBindingUtils;
 
 /**
  * Binds SuggestionViewHolder's fields to views in the suggestion row layout by view id.
@@ -22,14 +21,14 @@ public class SearchAdapter$SuggestionViewHolder_ViewBinding<T extends SearchAdap
   public SearchAdapter$SuggestionViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.suggestionData = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_suggestion_data, "field 'suggestionData'", TextView.class);
+    target.suggestionData = Utils.findRequiredViewAsType(source, R.id.search_result_suggestion_data, "field 'suggestionData'", TextView.class);
     // The id is spelled "sugesstion" here as in the layout and R. The name must match exactly or
     // the lookup fails.
-    target.deleteIcon = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_delete_sugesstion_icon, "field 'deleteIcon'", ImageView.class);
-    target.arrowTopLeft = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_suggestion_arrow_top, "field 'arrowTopLeft'", ImageView.class);
-    target.searchIcon = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_suggestion_icon, "field 'searchIcon'", ImageView.class);
-    target.topView = ViewBindingUtils.findRequiredView(source, R.id.search_result_suggestion_top_view, "field 'topView'");
-    target.menuView = ViewBindingUtils.findRequiredView(source, R.id.search_result_menu, "field 'menuView'");
+    target.deleteIcon = Utils.findRequiredViewAsType(source, R.id.search_result_delete_sugesstion_icon, "field 'deleteIcon'", ImageView.class);
+    target.arrowTopLeft = Utils.findRequiredViewAsType(source, R.id.search_result_suggestion_arrow_top, "field 'arrowTopLeft'", ImageView.class);
+    target.searchIcon = Utils.findRequiredViewAsType(source, R.id.search_result_suggestion_icon, "field 'searchIcon'", ImageView.class);
+    target.topView = Utils.findRequiredView(source, R.id.search_result_suggestion_top_view, "field 'topView'");
+    target.menuView = Utils.findRequiredView(source, R.id.search_result_menu, "field 'menuView'");
   }
 
   /**

@@ -153,19 +153,21 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             return;
         }
         // Apps are never paged: the whole group is one row holding a horizontal list, followed by
-        // a margin. These two rows go before the first row whose group id is higher.
+        // a margin. These two rows go before the first row whose group id is higher, or at the end.
         if (newGroupId == 1) {//all apps in single view holder
             if (items.size() != 0) {
+                int insertAt = items.size();
                 for (int i = 0; i < items.size(); i++) {
                     ListItem current = items.get(i);
                     if (current.groupId > newGroupId) {
-                        items.add(i, new ListItem(VIEW_TYPE_APP, newGroupId));
-                        notifyItemInserted(i);
-                        items.add(i + 1, new ListItem(VIEW_TYPE_MARGIN, newGroupId));
-                        notifyItemInserted(i + 1);
+                        insertAt = i;
                         break;
                     }
                 }
+                items.add(insertAt, new ListItem(VIEW_TYPE_APP, newGroupId));
+                notifyItemInserted(insertAt);
+                items.add(insertAt + 1, new ListItem(VIEW_TYPE_MARGIN, newGroupId));
+                notifyItemInserted(insertAt + 1);
             } else {
                 items.add(new ListItem(VIEW_TYPE_APP, newGroupId));
                 items.add(new ListItem(VIEW_TYPE_MARGIN, newGroupId));
@@ -442,6 +444,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
 
+        public void dispatchSuggestionClick(View view) { onSuggestionClicked(view); }
+
         private void onSuggestionClicked(View view) {
             int position = getAdapterPosition();
             // A click can arrive while the row is being removed or before it is laid out. In that
@@ -487,6 +491,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          * The listener is told before the row is removed. The row is dropped from items only, so
          * resultsByGroup still holds the suggestion.
          */
+        public void dispatchDeleteClick(View v) { onDeleteClicked(v); }
+
         private void onDeleteClicked(View v) {
             int position = getAdapterPosition();
             SearchResult result = items.get(position).result;
@@ -494,6 +500,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             items.remove(position);
             notifyItemRemoved(position);
         }
+
+        public void dispatchArrowClick(View v) { onArrowClicked(v); }
 
         private void onArrowClicked(View v) {
             int position = getAdapterPosition();
@@ -552,6 +560,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this::onMoreClicked);
         }
+
+        public void dispatchMoreClick(View v) { onMoreClicked(v); }
 
         private void onMoreClicked(View v) {
             int pos = getAdapterPosition();
@@ -636,6 +646,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
 
+        public void dispatchContactClick(View v) { onContactClicked(v); }
+
         private void onContactClicked(View v) {
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) {
@@ -645,6 +657,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             listener.onResultClicked(result);
         }
 
+        public void dispatchCallClick(View v) { onCallClicked(v); }
+
         private void onCallClicked(View v) {
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) {
@@ -653,6 +667,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             SearchResult result = items.get(position).result;
             listener.onResultChanged(R.id.search_result_call_contact_icon, result);
         }
+
+        public void dispatchMessageClick(View v) { onMessageClicked(v); }
 
         private void onMessageClicked(View v) {
             int position = getAdapterPosition();
@@ -736,11 +752,15 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
 
+        public void dispatchSmsClick(View v) { onSmsClicked(v); }
+
         private void onSmsClicked(View v) {
             int position = getAdapterPosition();
             SearchResult result = items.get(position).result;
             listener.onResultClicked(result);
         }
+
+        public void dispatchCallClick(View v) { onCallClicked(v); }
 
         private void onCallClicked(View v) {
             int position = getAdapterPosition();
@@ -801,6 +821,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
 
+        public void dispatchFileClick(View v) { onFileClicked(v); }
+
         private void onFileClicked(View v) {
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) {
@@ -852,6 +874,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             SupadupaColors colors = colorsModel.getInstalled();
             line.setBackgroundColor(colors.getColor(SupadupaColors.ID.SEARCH_BAR_COLOR));
         }
+
+        public void applyHeightLater() { applyHeight(); }
 
         private void applyHeight() {
             ViewGroup.LayoutParams params = itemView.getLayoutParams();

@@ -96,7 +96,7 @@ class IconsFragment : Fragment(), WorkspaceListener {
                                                     // which must be non-null.
                                                     iconPackManager.putIconOverride(
                                                             appInfo.componentName.toString(), it)
-                                                    applyIconOverride(appInfo, presenter.selectedIconPack!!)
+                                                    applyIconOverride(appInfo, presenter.iconPack!!)
                                                 },
                                                 {
                                                     (activity as IconsActivity).openComponentDetail(view, appInfo.componentName.toString())
@@ -112,7 +112,7 @@ class IconsFragment : Fragment(), WorkspaceListener {
             {
                 // Redraw with the selected pack so the removed override no longer shows.
                 iconPackManager.removeIconOverride(it)
-                applyIconOverride(it, presenter.selectedIconPack!!)
+                applyIconOverride(it, presenter.iconPack!!)
             }
     )
 
@@ -180,7 +180,7 @@ class IconsFragment : Fragment(), WorkspaceListener {
             presenter.selectIconPack(it)
         }
 
-        iconPackAdapter.setSelectedColors(installedColors)
+        iconPackAdapter.selectedColors = installedColors
         tabs.adapter = iconPackAdapter
         tabs.layoutManager = LinearLayoutManager(context,
                 LinearLayoutManager.HORIZONTAL, false)

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.RelativeLayout;
 
-import unnamed.LayoutIds;
+import com.brilaro.supadupa.R;
 
 /**
  * Relative layout whose content is clipped to a rounded rectangle. On API 21 and above this uses
@@ -46,7 +46,7 @@ public class CardRelativeLayout extends RelativeLayout {
     public CardRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, LayoutIds.Styleable.CardFrameLayout, defStyleAttr, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CardFrameLayout, defStyleAttr, 0);
         // Radius is read in pixels from index 0 of the CardFrameLayout styleable. It defaults to
         // 0, which gives square corners.
         cornerRadius = a.getDimensionPixelSize(0, 0);

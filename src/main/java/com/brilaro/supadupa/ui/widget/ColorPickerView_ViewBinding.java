@@ -7,10 +7,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.brilaro.supadupa.R;
-
-import unnamed.ViewBindingUtils;
 
 /**
  * Assigns ColorPickerView's bound fields from the inflated view tree, and clears them again in
@@ -23,17 +22,17 @@ public class ColorPickerView_ViewBinding<T extends ColorPickerView> implements U
   public ColorPickerView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.hex = ViewBindingUtils.findRequiredViewAsType(source, R.id.hex, "field 'hex'", TextView.class);
-    target.blueTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.blueTitle, "field 'blueTitle'", TextView.class);
-    target.green = ViewBindingUtils.findRequiredViewAsType(source, R.id.green, "field 'green'", SeekBar.class);
-    target.redTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.redTitle, "field 'redTitle'", TextView.class);
-    target.alpha = ViewBindingUtils.findRequiredViewAsType(source, R.id.alpha, "field 'alpha'", SeekBar.class);
-    target.red = ViewBindingUtils.findRequiredViewAsType(source, R.id.red, "field 'red'", SeekBar.class);
-    target.alphaTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.alphaTitle, "field 'alphaTitle'", TextView.class);
-    target.greenTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.greenTitle, "field 'greenTitle'", TextView.class);
+    target.hex = Utils.findRequiredViewAsType(source, R.id.hex, "field 'hex'", TextView.class);
+    target.blueTitle = Utils.findRequiredViewAsType(source, R.id.blueTitle, "field 'blueTitle'", TextView.class);
+    target.green = Utils.findRequiredViewAsType(source, R.id.green, "field 'green'", SeekBar.class);
+    target.redTitle = Utils.findRequiredViewAsType(source, R.id.redTitle, "field 'redTitle'", TextView.class);
+    target.alpha = Utils.findRequiredViewAsType(source, R.id.alpha, "field 'alpha'", SeekBar.class);
+    target.red = Utils.findRequiredViewAsType(source, R.id.red, "field 'red'", SeekBar.class);
+    target.alphaTitle = Utils.findRequiredViewAsType(source, R.id.alphaTitle, "field 'alphaTitle'", TextView.class);
+    target.greenTitle = Utils.findRequiredViewAsType(source, R.id.greenTitle, "field 'greenTitle'", TextView.class);
     // Preview is declared as a plain View, so it is looked up without a type argument.
-    target.preview = ViewBindingUtils.findRequiredView(source, R.id.preview, "field 'preview'");
-    target.blue = ViewBindingUtils.findRequiredViewAsType(source, R.id.blue, "field 'blue'", SeekBar.class);
+    target.preview = Utils.findRequiredView(source, R.id.preview, "field 'preview'");
+    target.blue = Utils.findRequiredViewAsType(source, R.id.blue, "field 'blue'", SeekBar.class);
   }
 
   @Override

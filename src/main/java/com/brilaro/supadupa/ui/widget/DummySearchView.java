@@ -31,21 +31,22 @@ import javax.inject.Inject;
 
 import unnamed.BusRegistrar;
 import unnamed.CommonUtils;
-import unnamed.ConstructorMarker;
-import unnamed.EventSubscriber;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StickyColorsEvent;
 import unnamed.SupadupaLauncher;
 import unnamed.ThemeHelper;
 import unnamed.UiUtils;
 import unnamed.ViewAnimations;
 
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Search bar that opens the full search on touch or click, but only while all-apps is not visible;
  * otherwise it acts as a plain input and reports text changes to the listener.
  */
 public final class DummySearchView extends AbstractSearchInput {
-   public static final DummySearchView.Companion Companion = new DummySearchView.Companion((ConstructorMarker)null);
+   public static final DummySearchView.Companion Companion = new DummySearchView.Companion((DefaultConstructorMarker)null);
    private static final String TAG = DummySearchView.class.getSimpleName();
    private SearchListener listener;
    private boolean inAllApps;
@@ -67,13 +68,13 @@ public final class DummySearchView extends AbstractSearchInput {
       // keyboard is hidden as soon as a transition starts.
       EditText input = this.searchInput;
       if(this.searchInput == null) {
-         NullChecks.throwUninitializedProperty("searchInput");
+         Intrinsics.throwUninitializedPropertyAccessException("searchInput");
       }
 
       input.clearFocus();
       input = this.searchInput;
       if(this.searchInput == null) {
-         NullChecks.throwUninitializedProperty("searchInput");
+         Intrinsics.throwUninitializedPropertyAccessException("searchInput");
       }
 
       CommonUtils.hideKeyboard((View)input);
@@ -88,7 +89,7 @@ public final class DummySearchView extends AbstractSearchInput {
    }
 
    public final void setListener(SearchListener listener) {
-      NullChecks.checkParameterNotNull(listener, "listener");
+      Intrinsics.checkParameterIsNotNull(listener, "listener");
       this.listener = listener;
    }
 
@@ -113,14 +114,14 @@ public final class DummySearchView extends AbstractSearchInput {
       } else {
          SupadupaLauncher currentLauncher = this.launcher;
          if(this.launcher == null) {
-            NullChecks.throwUninitializedProperty("launcher");
+            Intrinsics.throwUninitializedPropertyAccessException("launcher");
          }
 
          if(!currentLauncher.isAllAppsVisible()) {
             this.searchOpening = true;
             EditText input = this.searchInput;
             if(this.searchInput == null) {
-               NullChecks.throwUninitializedProperty("searchInput");
+               Intrinsics.throwUninitializedPropertyAccessException("searchInput");
             }
 
             // Clearing the text fires the text watcher, so a set listener gets onQueryCleared
@@ -128,7 +129,7 @@ public final class DummySearchView extends AbstractSearchInput {
             input.setText((CharSequence)"");
             input = this.searchInput;
             if(this.searchInput == null) {
-               NullChecks.throwUninitializedProperty("searchInput");
+               Intrinsics.throwUninitializedPropertyAccessException("searchInput");
             }
 
             CommonUtils.hideKeyboard((View)input);
@@ -161,7 +162,7 @@ public final class DummySearchView extends AbstractSearchInput {
             this.slideOutToRight.setAnimationListener((Animation.AnimationListener)(new SlideOutEndListener()));
             ImageView icon = this.iconSearch;
             if(this.iconSearch == null) {
-               NullChecks.throwUninitializedProperty("iconSearch");
+               Intrinsics.throwUninitializedPropertyAccessException("iconSearch");
             }
 
             icon.startAnimation((Animation)this.slideOutToRight);
@@ -190,7 +191,7 @@ public final class DummySearchView extends AbstractSearchInput {
       Log.d(Companion.getTAG(), "onSearchClosed");
       ImageView icon = this.iconClear;
       if(this.iconClear == null) {
-         NullChecks.throwUninitializedProperty("iconClear");
+         Intrinsics.throwUninitializedPropertyAccessException("iconClear");
       }
 
       // Stops any slide still running on the icons, so the visibilities set below are the final
@@ -198,39 +199,39 @@ public final class DummySearchView extends AbstractSearchInput {
       icon.clearAnimation();
       icon = this.iconSearch;
       if(this.iconSearch == null) {
-         NullChecks.throwUninitializedProperty("iconSearch");
+         Intrinsics.throwUninitializedPropertyAccessException("iconSearch");
       }
 
       icon.clearAnimation();
       this.setVisibility(0);
       EditText input = this.searchInput;
       if(this.searchInput == null) {
-         NullChecks.throwUninitializedProperty("searchInput");
+         Intrinsics.throwUninitializedPropertyAccessException("searchInput");
       }
 
       // Fires the text watcher, so a set listener receives onQueryCleared.
       input.setText((CharSequence)"");
       icon = this.iconClear;
       if(this.iconClear == null) {
-         NullChecks.throwUninitializedProperty("iconClear");
+         Intrinsics.throwUninitializedPropertyAccessException("iconClear");
       }
 
       icon.setVisibility(8);
       icon = this.iconSearch;
       if(this.iconSearch == null) {
-         NullChecks.throwUninitializedProperty("iconSearch");
+         Intrinsics.throwUninitializedPropertyAccessException("iconSearch");
       }
 
       icon.setVisibility(0);
       input = this.searchInput;
       if(this.searchInput == null) {
-         NullChecks.throwUninitializedProperty("searchInput");
+         Intrinsics.throwUninitializedPropertyAccessException("searchInput");
       }
 
       input.setHint(R.string.all_apps_search_bar_hint);
       icon = this.iconSearch;
       if(this.iconSearch == null) {
-         NullChecks.throwUninitializedProperty("iconSearch");
+         Intrinsics.throwUninitializedPropertyAccessException("iconSearch");
       }
 
       icon.startAnimation((Animation)this.slideInFromRight);
@@ -247,32 +248,32 @@ public final class DummySearchView extends AbstractSearchInput {
       this.inAllApps = false;
       EditText input = this.searchInput;
       if(this.searchInput == null) {
-         NullChecks.throwUninitializedProperty("searchInput");
+         Intrinsics.throwUninitializedPropertyAccessException("searchInput");
       }
 
       input.setText((CharSequence)"");
       this.requestFocus();
       input = this.searchInput;
       if(this.searchInput == null) {
-         NullChecks.throwUninitializedProperty("searchInput");
+         Intrinsics.throwUninitializedPropertyAccessException("searchInput");
       }
 
       CommonUtils.hideKeyboard((View)input);
       ImageView icon = this.iconClear;
       if(this.iconClear == null) {
-         NullChecks.throwUninitializedProperty("iconClear");
+         Intrinsics.throwUninitializedPropertyAccessException("iconClear");
       }
 
       icon.setVisibility(8);
       icon = this.iconSearch;
       if(this.iconSearch == null) {
-         NullChecks.throwUninitializedProperty("iconSearch");
+         Intrinsics.throwUninitializedPropertyAccessException("iconSearch");
       }
 
       icon.setVisibility(0);
       EditText hintInput = this.searchInput;
       if(this.searchInput == null) {
-         NullChecks.throwUninitializedProperty("searchInput");
+         Intrinsics.throwUninitializedPropertyAccessException("searchInput");
       }
 
       hintInput.setHint(R.string.all_apps_search_bar_hint);
@@ -298,14 +299,14 @@ public final class DummySearchView extends AbstractSearchInput {
      * Mask 6 = 2 | 4, so attrs is replaced with null and the style with 0.
      */
     public DummySearchView(Context context) {
-      this(context, (AttributeSet)null, 0, 6, (ConstructorMarker)null);
+      this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
    }
 
    /**
     * Mask 4 keeps the given attrs and only defaults the style to 0.
     */
    public DummySearchView(Context context, AttributeSet attrs) {
-      this(context, attrs, 0, 4, (ConstructorMarker)null);
+      this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
    }
 
    @Inject
@@ -316,23 +317,23 @@ public final class DummySearchView extends AbstractSearchInput {
    public final SupadupaLauncher getLauncher() {
       SupadupaLauncher currentLauncher = this.launcher;
       if(this.launcher == null) {
-         NullChecks.throwUninitializedProperty("launcher");
+         Intrinsics.throwUninitializedPropertyAccessException("launcher");
       }
 
       return currentLauncher;
    }
 
    public final void setLauncher(SupadupaLauncher launcher) {
-      NullChecks.checkParameterNotNull(launcher, "<set-?>");
+      Intrinsics.checkParameterIsNotNull(launcher, "<set-?>");
       this.launcher = launcher;
    }
 
    /**
     * Re-applies the theme colours each time the colours event arrives.
     */
-   @EventSubscriber
+   @Subscribe
    public final void onEvent(StickyColorsEvent event) {
-      NullChecks.checkParameterNotNull(event, "event");
+      Intrinsics.checkParameterIsNotNull(event, "event");
       this.applyThemeColors();
    }
 
@@ -349,19 +350,19 @@ public final class DummySearchView extends AbstractSearchInput {
    private final void applyThemeColors() {
       ColorsModel colorsModel = this.model;
       if(this.model == null) {
-         NullChecks.throwUninitializedProperty("model");
+         Intrinsics.throwUninitializedPropertyAccessException("model");
       }
 
       SupadupaColors installedColors = colorsModel.getInstalled();
       EditText input = this.searchInput;
       if(this.searchInput == null) {
-         NullChecks.throwUninitializedProperty("searchInput");
+         Intrinsics.throwUninitializedPropertyAccessException("searchInput");
       }
 
       input.setHintTextColor(installedColors.getColor(SupadupaColors.ID.HINT));
       input = this.searchInput;
       if(this.searchInput == null) {
-         NullChecks.throwUninitializedProperty("searchInput");
+         Intrinsics.throwUninitializedPropertyAccessException("searchInput");
       }
 
       input.setTextColor(installedColors.getColor(SupadupaColors.ID.PRIMARY_TEXT_DARK));
@@ -370,34 +371,34 @@ public final class DummySearchView extends AbstractSearchInput {
       Drawable searchDrawable = ThemeHelper.loadTintedDrawable(this.getContext(), R.drawable.ic_search_black_24dp, installedColors);
       ImageView icon = this.iconClear;
       if(this.iconClear == null) {
-         NullChecks.throwUninitializedProperty("iconClear");
+         Intrinsics.throwUninitializedPropertyAccessException("iconClear");
       }
 
       icon.setImageDrawable(clearDrawable);
       icon = this.iconSearch;
       if(this.iconSearch == null) {
-         NullChecks.throwUninitializedProperty("iconSearch");
+         Intrinsics.throwUninitializedPropertyAccessException("iconSearch");
       }
 
       icon.setImageDrawable(searchDrawable);
    }
 
    // Bits 2 and 4 of the mask select the default attrs and style values
-   public DummySearchView(Context context, AttributeSet attrs, int i, int mask, ConstructorMarker marker) {
+   public DummySearchView(Context context, AttributeSet attrs, int i, int mask, DefaultConstructorMarker marker) {
       this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : i);
    }
 
     public final ColorsModel getModel() {
         ColorsModel colorsModel = model;
         if(model == null) {
-            NullChecks.throwUninitializedProperty("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
         }
 
         return colorsModel;
     }
 
     public final void setModel(ColorsModel model) {
-        NullChecks.checkParameterNotNull(model, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(model, "<set-?>");
         this.model = model;
     }
 
@@ -441,42 +442,42 @@ public final class DummySearchView extends AbstractSearchInput {
     public final EditText getSearchInput() {
         EditText input = searchInput;
         if(searchInput == null) {
-            NullChecks.throwUninitializedProperty("searchInput");
+            Intrinsics.throwUninitializedPropertyAccessException("searchInput");
         }
 
         return input;
     }
 
     public final void setSearchInput(EditText searchInput) {
-        NullChecks.checkParameterNotNull(searchInput, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(searchInput, "<set-?>");
         this.searchInput = searchInput;
     }
 
     public final ImageView getIconSearch() {
         ImageView icon = iconSearch;
         if(iconSearch == null) {
-            NullChecks.throwUninitializedProperty("iconSearch");
+            Intrinsics.throwUninitializedPropertyAccessException("iconSearch");
         }
 
         return icon;
     }
 
     public final void setIconSearch(ImageView iconSearch) {
-        NullChecks.checkParameterNotNull(iconSearch, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(iconSearch, "<set-?>");
         this.iconSearch = iconSearch;
     }
 
     public final ImageView getIconClear() {
         ImageView icon = iconClear;
         if(iconClear == null) {
-            NullChecks.throwUninitializedProperty("iconClear");
+            Intrinsics.throwUninitializedPropertyAccessException("iconClear");
         }
 
         return icon;
     }
 
     public final void setIconClear(ImageView iconClear) {
-        NullChecks.checkParameterNotNull(iconClear, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(iconClear, "<set-?>");
         this.iconClear = iconClear;
     }
 
@@ -502,7 +503,7 @@ public final class DummySearchView extends AbstractSearchInput {
      */
     public DummySearchView(Context context, AttributeSet attrs, int i) {
         super(context, attrs, i);
-        NullChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.layout_dummy_search, this);
         ButterKnife.bind((View)this);
         SupadupaApplication.getComponent().inject(this);
@@ -513,22 +514,22 @@ public final class DummySearchView extends AbstractSearchInput {
         this.setFocusable(true);
         this.setFocusableInTouchMode(true);
         Animation loadedAnimation = AnimationUtils.loadAnimation(context, R.anim.search_slide_in_from_right);
-        NullChecks.checkExpressionNotNull(loadedAnimation, "AnimationUtils.loadAnima…arch_slide_in_from_right)");
+        Intrinsics.checkExpressionValueIsNotNull(loadedAnimation, "AnimationUtils.loadAnima…arch_slide_in_from_right)");
         this.slideInFromRight = loadedAnimation;
         loadedAnimation = AnimationUtils.loadAnimation(context, R.anim.search_slide_out_to_right);
-        NullChecks.checkExpressionNotNull(loadedAnimation, "AnimationUtils.loadAnima…earch_slide_out_to_right)");
+        Intrinsics.checkExpressionValueIsNotNull(loadedAnimation, "AnimationUtils.loadAnima…earch_slide_out_to_right)");
         this.slideOutToRight = loadedAnimation;
         loadedAnimation = AnimationUtils.loadAnimation(context, R.anim.search_slide_in_from_top);
-        NullChecks.checkExpressionNotNull(loadedAnimation, "AnimationUtils.loadAnima…search_slide_in_from_top)");
+        Intrinsics.checkExpressionValueIsNotNull(loadedAnimation, "AnimationUtils.loadAnima…search_slide_in_from_top)");
         this.slideInFromTop = loadedAnimation;
         loadedAnimation = AnimationUtils.loadAnimation(context, R.anim.search_slide_out_to_top);
-        NullChecks.checkExpressionNotNull(loadedAnimation, "AnimationUtils.loadAnima….search_slide_out_to_top)");
+        Intrinsics.checkExpressionValueIsNotNull(loadedAnimation, "AnimationUtils.loadAnima….search_slide_out_to_top)");
         this.slideOutToTop = loadedAnimation;
         loadedAnimation = AnimationUtils.loadAnimation(context, R.anim.search_slide_in_from_bottom);
-        NullChecks.checkExpressionNotNull(loadedAnimation, "AnimationUtils.loadAnima…rch_slide_in_from_bottom)");
+        Intrinsics.checkExpressionValueIsNotNull(loadedAnimation, "AnimationUtils.loadAnima…rch_slide_in_from_bottom)");
         this.slideInFromBottom = loadedAnimation;
         loadedAnimation = AnimationUtils.loadAnimation(context, R.anim.search_slide_out_to_bottom);
-        NullChecks.checkExpressionNotNull(loadedAnimation, "AnimationUtils.loadAnima…arch_slide_out_to_bottom)");
+        Intrinsics.checkExpressionValueIsNotNull(loadedAnimation, "AnimationUtils.loadAnima…arch_slide_out_to_bottom)");
         this.slideOutToBottom = loadedAnimation;
         this.contentPadding = this.getResources().getDimensionPixelSize(R.dimen.content_padding);
         this.searchHeight = this.getResources().getDimensionPixelSize(R.dimen.search_height);
@@ -536,31 +537,31 @@ public final class DummySearchView extends AbstractSearchInput {
         // each icon stays on screen for the whole animation.
         this.slideInFromTop.setAnimationListener((Animation.AnimationListener)(new StartAnimationListener() {
            public void onAnimationStart(Animation animation) {
-              NullChecks.checkParameterNotNull(animation, "animation");
+              Intrinsics.checkParameterIsNotNull(animation, "animation");
               DummySearchView.this.getIconSearch().setVisibility(0);
            }
         }));
         this.slideOutToTop.setAnimationListener((Animation.AnimationListener)(new EndAnimationListener() {
            public void onAnimationEnd(Animation animation) {
-              NullChecks.checkParameterNotNull(animation, "animation");
+              Intrinsics.checkParameterIsNotNull(animation, "animation");
               DummySearchView.this.getIconSearch().setVisibility(8);
            }
         }));
         this.slideInFromBottom.setAnimationListener((Animation.AnimationListener)(new StartAnimationListener() {
            public void onAnimationStart(Animation animation) {
-              NullChecks.checkParameterNotNull(animation, "animation");
+              Intrinsics.checkParameterIsNotNull(animation, "animation");
               DummySearchView.this.getIconClear().setVisibility(0);
            }
         }));
         this.slideOutToBottom.setAnimationListener((Animation.AnimationListener)(new EndAnimationListener() {
            public void onAnimationEnd(Animation animation) {
-              NullChecks.checkParameterNotNull(animation, "animation");
+              Intrinsics.checkParameterIsNotNull(animation, "animation");
               DummySearchView.this.getIconClear().setVisibility(8);
            }
         }));
         ImageView clearIcon = this.iconClear;
         if(this.iconClear == null) {
-           NullChecks.throwUninitializedProperty("iconClear");
+           Intrinsics.throwUninitializedPropertyAccessException("iconClear");
         }
 
         // Clearing the text sends onQueryCleared to a set listener. The clear icon then slides
@@ -576,18 +577,18 @@ public final class DummySearchView extends AbstractSearchInput {
         }));
         EditText input = this.searchInput;
         if(this.searchInput == null) {
-           NullChecks.throwUninitializedProperty("searchInput");
+           Intrinsics.throwUninitializedPropertyAccessException("searchInput");
         }
 
         input.addTextChangedListener((TextWatcher)(new TextWatcher() {
            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-              NullChecks.checkParameterNotNull(s, "s");
+              Intrinsics.checkParameterIsNotNull(s, "s");
            }
 
            // With no listener, text changes are dropped. Empty text gives onQueryCleared; anything
            // else passes the full text to onQueryChanged.
            public void onTextChanged(CharSequence s, int start, int before, int count) {
-              NullChecks.checkParameterNotNull(s, "s");
+              Intrinsics.checkParameterIsNotNull(s, "s");
               if(DummySearchView.getListener(DummySearchView.this) != null) {
                  String query = s.toString();
                  if(query.length() == 0) {
@@ -606,12 +607,12 @@ public final class DummySearchView extends AbstractSearchInput {
            }
 
            public void afterTextChanged(Editable s) {
-              NullChecks.checkParameterNotNull(s, "s");
+              Intrinsics.checkParameterIsNotNull(s, "s");
            }
         }));
         input = this.searchInput;
         if(this.searchInput == null) {
-           NullChecks.throwUninitializedProperty("searchInput");
+           Intrinsics.throwUninitializedPropertyAccessException("searchInput");
         }
 
         input.setOnTouchListener((OnTouchListener)(new OnTouchListener() {
@@ -629,7 +630,7 @@ public final class DummySearchView extends AbstractSearchInput {
         }));
         input = this.searchInput;
         if(this.searchInput == null) {
-           NullChecks.throwUninitializedProperty("searchInput");
+           Intrinsics.throwUninitializedPropertyAccessException("searchInput");
         }
 
         // Also opens from a click without a preceding touch-down. During an expand, searchOpening
@@ -641,7 +642,7 @@ public final class DummySearchView extends AbstractSearchInput {
         }));
         input = this.searchInput;
         if(this.searchInput == null) {
-           NullChecks.throwUninitializedProperty("searchInput");
+           Intrinsics.throwUninitializedPropertyAccessException("searchInput");
         }
 
         if(input != null) {
@@ -673,7 +674,7 @@ public final class DummySearchView extends AbstractSearchInput {
       private Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
     }

@@ -6,10 +6,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.brilaro.supadupa.R;
-
-import unnamed.ViewBindingUtils;
 
 /**
  * Looks up the three views by ID and assigns them to the target's fields.
@@ -20,9 +19,9 @@ public final class DummySearchView_ViewBinding implements Unbinder {
    @UiThread
    public DummySearchView_ViewBinding(DummySearchView target, View view) {
       this.target = target;
-      target.iconSearch = ViewBindingUtils.findViewAsType(view, R.id.search_icon, "field 'iconSearch'", ImageView.class);
-      target.iconClear = ViewBindingUtils.findViewAsType(view, R.id.clear_icon, "field 'iconClear'", ImageView.class);
-      target.searchInput = ViewBindingUtils.findViewAsType(view, R.id.search_input, "field 'searchInput'", EditText.class);
+      target.iconSearch = Utils.findRequiredViewAsType(view, R.id.search_icon, "field 'iconSearch'", ImageView.class);
+      target.iconClear = Utils.findRequiredViewAsType(view, R.id.clear_icon, "field 'iconClear'", ImageView.class);
+      target.searchInput = Utils.findRequiredViewAsType(view, R.id.search_input, "field 'searchInput'", EditText.class);
    }
 
    /**

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.brilaro.supadupa.R;
 import com.brilaro.supadupa.SupadupaApplication;
@@ -21,10 +22,11 @@ import com.eldalix.dragworkspace.util.Utilities;
 import javax.inject.Inject;
 
 import unnamed.BusRegistrar;
-import unnamed.EventSubscriber;
 import unnamed.OverviewPanelRunnable;
 import unnamed.SettingsPrefs;
 import unnamed.StickyColorsEvent;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Overview panel with four buttons, a themed background and a one-time tutorial on the theme
@@ -89,7 +91,7 @@ public class OverviewPanelContainer extends OverviewView {
         applyTheme();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(StickyColorsEvent event) {
         applyTheme();
     }
@@ -121,18 +123,17 @@ public class OverviewPanelContainer extends OverviewView {
         if (!tutorialPrefs.isLegacyFolder()) {
             tutorialPrefs.setLegacyFolder(true);
             // Requires the view's context to be an Activity, otherwise the cast throws.
-            TapTargetView tappableView = new TapTargetView.a((Activity) getContext())
-                    .a(R.string.settings)
-                    .b(R.string.tut_icon_packs_colors_description)
-                    .c(R.color.tut_outer_circle_color)
-                    .d(R.color.tut_inner_circle_color)
-                    .e(R.color.primaryTextDark)
-                    .a(false)
-                    .b(false)
-                    .c(true)
-                    .f(android.R.color.transparent)
-                    .a(theme);
-            tappableView.setListener(new OverviewPanelThemeListener(this, tappableView));
+            TapTargetView.showFor((Activity) getContext(),
+                    TapTarget.forView(theme, getResources().getString(R.string.settings),
+                            getResources().getString(R.string.tut_icon_packs_colors_description))
+                            .outerCircleColor(R.color.tut_outer_circle_color)
+                            .targetCircleColor(R.color.tut_inner_circle_color)
+                            .textColor(R.color.primaryTextDark)
+                            .tintTarget(false)
+                            .drawShadow(false)
+                            .cancelable(true)
+                            .dimColor(android.R.color.transparent),
+                    new OverviewPanelThemeListener(this));
         }
     }
 

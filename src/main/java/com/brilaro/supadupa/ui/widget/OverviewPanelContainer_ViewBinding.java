@@ -5,10 +5,9 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.brilaro.supadupa.R;
-
-import unnamed.ViewBindingUtils;
 
 /**
  * Finds the four panel buttons by ID and stores them in the target's fields.
@@ -20,10 +19,10 @@ public class OverviewPanelContainer_ViewBinding<T extends OverviewPanelContainer
     public OverviewPanelContainer_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.wallpaper = ViewBindingUtils.findView(source, R.id.wallpaper_button, "field 'wallpaper'");
-        target.widget = ViewBindingUtils.findView(source, R.id.widget_button, "field 'widget'");
-        target.theme = ViewBindingUtils.findView(source, R.id.theme_button, "field 'theme'");
-        target.settings = ViewBindingUtils.findView(source, R.id.info_button, "field 'settings'");
+        target.wallpaper = Utils.findRequiredView(source, R.id.wallpaper_button, "field 'wallpaper'");
+        target.widget = Utils.findRequiredView(source, R.id.widget_button, "field 'widget'");
+        target.theme = Utils.findRequiredView(source, R.id.theme_button, "field 'theme'");
+        target.settings = Utils.findRequiredView(source, R.id.info_button, "field 'settings'");
     }
 
     /**

@@ -5,23 +5,21 @@ import com.getkeepsafe.taptargetview.TapTargetView;
 import unnamed.OverviewPanelContainerRunnable;
 
 /**
- * Both callbacks dismiss the tap target with a(true).
+ * Both callbacks dismiss the tap target with dismiss(true).
  */
-public class OverviewPanelThemeListener implements TapTargetView.b {
+public class OverviewPanelThemeListener extends TapTargetView.Listener {
     final OverviewPanelContainer container;
-    final TapTargetView targetView;
 
-    OverviewPanelThemeListener(OverviewPanelContainer container, TapTargetView targetView) {
+    OverviewPanelThemeListener(OverviewPanelContainer container) {
         this.container = container;
-        this.targetView = targetView;
     }
 
     /**
      * Also clicks the theme button 400 ms later, after the dismissal has started.
      */
     @Override
-    public void a(TapTargetView view) {
-        targetView.a(true);
+    public void onTargetClick(TapTargetView view) {
+        view.dismiss(true);
 
         container.theme.postDelayed(OverviewPanelContainerRunnable.create(this), 400);
     }
@@ -31,8 +29,8 @@ public class OverviewPanelThemeListener implements TapTargetView.b {
     }
 
     @Override
-    public void b(TapTargetView view) {
-        targetView.a(true);
+    public void onTargetLongClick(TapTargetView view) {
+        view.dismiss(true);
     }
 
     public static void performThemeClick(OverviewPanelThemeListener listener) {

@@ -54,9 +54,9 @@ import javax.inject.Inject
 
 import org.greenrobot.eventbus.Subscribe
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 
-import unnamed.AnimatorEndListener
 import unnamed.BusRegistrar
 import unnamed.CommonUtils
 import unnamed.EditTextHelper
@@ -132,6 +132,7 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
 
     private var query: String? = null
     private var searchAdapter: SearchAdapter? = null
+    private var queryTextSubscription: Subscription? = null
 
     @Inject
     lateinit var searchPresenter: SearchPresenter
@@ -222,6 +223,7 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
             // Result callbacks use searchAdapter with !!, so onSearchResults returns early while
             // suppressQueryChanges is set; results arriving after exit are dropped.
             searchAdapter = null
+            queryTextSubscription?.unsubscribe()
             searchPresenter.detachView(this)
             closeOverlay()
         }
@@ -294,7 +296,7 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
                 indexAnimator.createSlideOutAnimator(searchIndexApps, exitOffset, 0))
         // The container is hidden only after the last slide ends, and is made INVISIBLE rather
         // than GONE, so it keeps its layout size.
-        animatorSet.addListener(object : AnimatorEndListener() {
+        animatorSet.addListener(object : EndAnimatorListener() {
 
             override fun onAnimationEnd(animator: Animator) {
                 hideIndexContainer()
@@ -400,13 +402,13 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
     private fun observeSearchText() {
         // Handling runs on the main scheduler because handleQueryText changes views and starts
         // animations.
-        RxTextView.textChanges(searchField).skip(1).observeOn(AndroidSchedulers.mainThread()).subscribe { this.handleQueryText(it) }
+        queryTextSubscription = RxTextView.textChanges(searchField).skip(1).observeOn(AndroidSchedulers.mainThread()).subscribe { this.handleQueryText(it) }
     }
 
     private fun setupResults() {
         val layoutManager = SnappingLinearLayoutManager(context)
         searchAdapter = SearchAdapter()
-        searchAdapter!!.setResultListener(this)
+        searchAdapter!!.setListener(this)
         searchResultsView.layoutManager = layoutManager
         searchResultsView.isNestedScrollingEnabled = false
         searchResultsView.adapter = searchAdapter

@@ -8,12 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brilaro.supadupa.R;
 import com.eldalix.dragworkspace.widget.ExtendedEditText;
-
-import unnamed.ClickListener;
-import unnamed.ViewBindingUtils;
 
 /**
  * Binds SearchContainer's views from source and wires the four index icons to handleIndexClicked.
@@ -34,53 +33,53 @@ public final class SearchContainer_ViewBinding implements Unbinder {
   public SearchContainer_ViewBinding(final SearchContainer target, View source) {
     this.target = target;
 
-    target.progressBar = ViewBindingUtils.findRequiredView(source, R.id.progressBar2, "field 'progressBar'");
+    target.progressBar = Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
     // Each index icon is first found as a plain View to attach the click listener, then cast to
     // ImageView for the field. The View is kept so unbind can remove the listener.
-    View view = ViewBindingUtils.findRequiredView(source, R.id.search_index_contacts, "field 'searchIndexContacts' and method 'handleIndexClicked'");
-    target.searchIndexContacts = ViewBindingUtils.findRequiredViewAsType(view, R.id.search_index_contacts, "field 'searchIndexContacts'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.search_index_contacts, "field 'searchIndexContacts' and method 'handleIndexClicked'");
+    target.searchIndexContacts = Utils.findRequiredViewAsType(view, R.id.search_index_contacts, "field 'searchIndexContacts'", ImageView.class);
     searchIndexContactsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View v) {
+      public void doClick(View v) {
         target.handleIndexClicked(v);
       }
     });
-    target.searchResultsView = ViewBindingUtils.findRequiredView(source, R.id.search_results, "field 'searchResultsView'", RecyclerView.class);
-    target.navigationBgd = ViewBindingUtils.findRequiredView(source, R.id.navigation_bgd, "field 'navigationBgd'");
-    target.searchBox = ViewBindingUtils.findRequiredView(source, R.id.search_box, "field 'searchBox'", SearchContainerInput.class);
-    target.searchField = ViewBindingUtils.findRequiredView(source, R.id.search_field, "field 'searchField'", ExtendedEditText.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.search_index_files, "field 'searchIndexFiles' and method 'handleIndexClicked'");
-    target.searchIndexFiles = ViewBindingUtils.findRequiredViewAsType(view, R.id.search_index_files, "field 'searchIndexFiles'", ImageView.class);
+    target.searchResultsView = Utils.findRequiredViewAsType(source, R.id.search_results, "field 'searchResultsView'", RecyclerView.class);
+    target.navigationBgd = Utils.findRequiredView(source, R.id.navigation_bgd, "field 'navigationBgd'");
+    target.searchBox = Utils.findRequiredViewAsType(source, R.id.search_box, "field 'searchBox'", SearchContainerInput.class);
+    target.searchField = Utils.findRequiredViewAsType(source, R.id.search_field, "field 'searchField'", ExtendedEditText.class);
+    view = Utils.findRequiredView(source, R.id.search_index_files, "field 'searchIndexFiles' and method 'handleIndexClicked'");
+    target.searchIndexFiles = Utils.findRequiredViewAsType(view, R.id.search_index_files, "field 'searchIndexFiles'", ImageView.class);
     searchIndexFilesView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View v) {
+      public void doClick(View v) {
         target.handleIndexClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.search_index_sms, "field 'searchIndexSms' and method 'handleIndexClicked'");
-    target.searchIndexSms = ViewBindingUtils.findRequiredViewAsType(view, R.id.search_index_sms, "field 'searchIndexSms'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.search_index_sms, "field 'searchIndexSms' and method 'handleIndexClicked'");
+    target.searchIndexSms = Utils.findRequiredViewAsType(view, R.id.search_index_sms, "field 'searchIndexSms'", ImageView.class);
     searchIndexSmsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View v) {
+      public void doClick(View v) {
         target.handleIndexClicked(v);
       }
     });
-    target.searchDummyContainer = ViewBindingUtils.findRequiredView(source, R.id.search_dummy_container, "field 'searchDummyContainer'", DummySearchView.class);
-    target.statusBgd = ViewBindingUtils.findRequiredView(source, R.id.status_bdg, "field 'statusBgd'");
-    view = ViewBindingUtils.findRequiredView(source, R.id.search_index_apps, "field 'searchIndexApps' and method 'handleIndexClicked'");
-    target.searchIndexApps = ViewBindingUtils.findRequiredViewAsType(view, R.id.search_index_apps, "field 'searchIndexApps'", ImageView.class);
+    target.searchDummyContainer = Utils.findRequiredViewAsType(source, R.id.search_dummy_container, "field 'searchDummyContainer'", DummySearchView.class);
+    target.statusBgd = Utils.findRequiredView(source, R.id.status_bgd_view, "field 'statusBgd'");
+    view = Utils.findRequiredView(source, R.id.search_index_apps, "field 'searchIndexApps' and method 'handleIndexClicked'");
+    target.searchIndexApps = Utils.findRequiredViewAsType(view, R.id.search_index_apps, "field 'searchIndexApps'", ImageView.class);
     searchIndexAppsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View v) {
+      public void doClick(View v) {
         target.handleIndexClicked(v);
       }
     });
-    target.searchIndexContainer = ViewBindingUtils.findRequiredView(source, R.id.search_index_container, "field 'searchIndexContainer'", ViewGroup.class);
-    target.searchCoordinator = ViewBindingUtils.findRequiredView(source, R.id.search_coordinator, "field 'searchCoordinator'", FrameLayout.class);
+    target.searchIndexContainer = Utils.findRequiredViewAsType(source, R.id.search_index_container, "field 'searchIndexContainer'", ViewGroup.class);
+    target.searchCoordinator = Utils.findRequiredViewAsType(source, R.id.search_coordinator, "field 'searchCoordinator'", FrameLayout.class);
   }
 
   @Override

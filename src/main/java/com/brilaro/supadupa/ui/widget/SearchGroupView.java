@@ -86,6 +86,8 @@ public class SearchGroupView extends LinearLayout {
         }
     }
 
+    public void applyBottomMarginTo() { applyBottomMargin(); }
+
     private void applyBottomMargin() {
         // The cast throws ClassCastException if the parent's layout params are not
         // MarginLayoutParams.
@@ -171,15 +173,21 @@ public class SearchGroupView extends LinearLayout {
         smsMessage.setOnClickListener(clicked -> onSmsMessageClicked(searchResult, clicked));
     }
 
+    public void dispatchSmsRowClick(SearchResult s, View v) { onSmsRowClicked(s, v); }
+
     private void onSmsRowClicked(SearchResult s, View v) {
         // setListener must have been called before any row is tapped, because clicks call the
         // listener without a null check.
         listener.onResultClicked(s);
     }
 
+    public void dispatchSmsCallClick(SearchResult s, View v) { onSmsCallClicked(s, v); }
+
     private void onSmsCallClicked(SearchResult s, View v) {
         listener.onResultChanged(R.id.search_result_call_contact_icon, s);
     }
+
+    public void dispatchSmsMessageClick(SearchResult s, View v) { onSmsMessageClicked(s, v); }
 
     private void onSmsMessageClicked(SearchResult s, View v) {
         listener.onResultChanged(R.id.search_result_message_contact_icon, s);
@@ -209,6 +217,8 @@ public class SearchGroupView extends LinearLayout {
 
         CommonUtils.setFileIcon(file, iconView);
     }
+
+    public void dispatchFileRowClick(SearchResult s, View v) { onFileRowClicked(s, v); }
 
     private void onFileRowClicked(SearchResult s, View v) {
         listener.onResultClicked(s);
@@ -254,13 +264,19 @@ public class SearchGroupView extends LinearLayout {
         message.setOnClickListener(clicked -> onContactMessageClicked(r, clicked));
     }
 
+    public void dispatchContactRowClick(SearchResult s, View v) { onContactRowClicked(s, v); }
+
     private void onContactRowClicked(SearchResult s, View v) {
         listener.onResultClicked(s);
     }
 
+    public static void dispatchContactCallClick(SearchGroupView g, SearchResult s, View v) { g.onContactCallClicked(s, v); }
+
     private void onContactCallClicked(SearchResult s, View v) {
         listener.onResultChanged(R.id.search_result_call_contact_icon, s);
     }
+
+    public static void dispatchContactMessageClick(SearchGroupView g, SearchResult s, View v) { g.onContactMessageClicked(s, v); }
 
     private void onContactMessageClicked(SearchResult s, View v) {
         listener.onResultChanged(R.id.search_result_message_contact_icon, s);
@@ -285,6 +301,8 @@ public class SearchGroupView extends LinearLayout {
 
         v.setOnClickListener(clicked -> onSuggestionClicked(r, clicked));
     }
+
+    public static void dispatchSuggestionClick(SearchGroupView g, SearchResult s, View v) { g.onSuggestionClicked(s, v); }
 
     private void onSuggestionClicked(SearchResult s, View v) {
         listener.onResultClicked(s);

@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 import com.eldalix.dragworkspace.widget.listener.EndAnimationListener;
 
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Its end callback only checks its argument. Setting it replaces any listener previously on the
@@ -16,6 +16,6 @@ public final class SlideOutEndListener extends EndAnimationListener {
 
    @Override
    public void onAnimationEnd(Animation animation) {
-      NullChecks.checkParameterNotNull(animation, "animation");
+      Intrinsics.checkParameterIsNotNull(animation, "animation");
    }
 }

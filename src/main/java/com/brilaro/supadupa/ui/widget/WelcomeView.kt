@@ -78,7 +78,7 @@ class WelcomeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 override fun onAnimationEnd(animation: Animator?) {
                     // Runs only once the fade-out ends, so the welcome view stays visible until
                     // then.
-                    prefs.showAllApps = true
+                    prefs.isShowAllApps = true
                     visibility = View.GONE
                 }
 
@@ -115,8 +115,8 @@ class WelcomeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 ViewAnimations.of(themeHolder2).scale(1f).alpha(1f).start()
                 ViewAnimations.of(finish).startDelay(300).scale(1f).alpha(1f).start()
                 themeHolder1.postDelayed({ themeHolder1.invalidate() }, 300)
-                themeHolder2.postDelayed({ themeHolder1.invalidate() }, 300)
-                finish.postDelayed({ themeHolder1.invalidate() }, 600)
+                themeHolder2.postDelayed({ themeHolder2.invalidate() }, 300)
+                finish.postDelayed({ finish.invalidate() }, 600)
             }
         }
     }
@@ -137,10 +137,10 @@ class WelcomeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             animatorSet.interpolator = AccelerateDecelerateInterpolator()
             animatorSet.start()
         }
-        val colorInfo1 = launcher.colorsModel.get(ids[0])
+        val colorInfo1 = launcher.colorsModel.get(ids[0].toLong())
         themeIcon1.setColor(colorInfo1.getColor(SupadupaColors.ID.PRIMARY))
         themeName1.text = colorInfo1.name
-        val colorInfo2 = launcher.colorsModel.get(ids[1])
+        val colorInfo2 = launcher.colorsModel.get(ids[1].toLong())
         themeIcon2.setColor(colorInfo2.getColor(SupadupaColors.ID.PRIMARY))
         themeName2.text = colorInfo2.name
         // Paints the currently installed colours before any theme is tapped.

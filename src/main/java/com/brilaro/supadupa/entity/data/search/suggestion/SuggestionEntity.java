@@ -1,15 +1,15 @@
 package com.brilaro.supadupa.entity.data.search.suggestion;
 
-import unnamed.ss;
-import unnamed.tg;
+import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.Root;
 
-@tg(a = "suggestion")
+@Root(name = "suggestion")
 public class SuggestionEntity {
 
     public SuggestionEntity() {
     }
 
-    @ss(a = "data")
+    @Attribute(name = "data")
     private String data;
     private boolean old = false;
 

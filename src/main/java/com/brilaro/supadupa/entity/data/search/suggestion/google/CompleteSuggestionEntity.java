@@ -2,16 +2,16 @@ package com.brilaro.supadupa.entity.data.search.suggestion.google;
 
 import com.brilaro.supadupa.entity.data.search.suggestion.SuggestionEntity;
 
-import unnamed.SubElement;
-import unnamed.tg;
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
 
-@tg(a = "CompleteSuggestion")
+@Root(name = "CompleteSuggestion")
 public class CompleteSuggestionEntity {
 
     /**
      * Holds the one nested suggestion for this wrapper.
      */
-    @SubElement(name = "suggestion")
+    @Element(name = "suggestion")
     public SuggestionEntity suggestion;
 
 }

@@ -2,19 +2,19 @@ package com.brilaro.supadupa.entity.data.search.suggestion.google;
 
 import java.util.List;
 
-import unnamed.sx;
-import unnamed.tg;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Root;
 
 /*
 * Entities for api responses
 * */
-@tg(a = "toplevel")
+@Root(name = "toplevel")
 public class GoogleSuggestionsResponseEntity {
 
     /**
      * Each element wraps one SuggestionEntity; read it through its suggestion field.
      */
-    @sx(b = true)
+    @ElementList(inline = true)
     public List<CompleteSuggestionEntity> completeSuggestions;
 
 }

@@ -1,0 +1,51 @@
+package com.brilaro.supadupa.ui.widget;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.brilaro.supadupa.SupadupaApplication;
+import com.brilaro.supadupa.model.theme.ColorsModel;
+import com.brilaro.supadupa.model.theme.SupadupaColors;
+import com.eldalix.dragworkspace.Launcher;
+import com.eldalix.dragworkspace.adapter.WidgetsListAdapter;
+import com.eldalix.dragworkspace.model.WidgetsModel;
+
+import javax.inject.Inject;
+
+/**
+ * The list of installed widgets, one row per app. The launcher that inflates it handles the clicks
+ * on the widget cells.
+ */
+public class WidgetsView extends FrameLayout {
+
+    @Inject public ColorsModel colorsModel;
+
+    public WidgetsView(Context context) {
+        this(context, null, 0);
+    }
+
+    public WidgetsView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public WidgetsView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        SupadupaApplication.getComponent().inject(this);
+
+        SupadupaColors colors = colorsModel.getInstalled();
+        setBackgroundColor(colors.getColor(SupadupaColors.ID.BACKGROND));
+
+        Launcher launcher = (Launcher) context;
+        WidgetsListAdapter adapter = new WidgetsListAdapter(launcher, launcher, context);
+        adapter.setWidgetsModel(new WidgetsModel(context));
+        adapter.setDividerColor(colors.getColor(SupadupaColors.ID.DIVIDER));
+
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(adapter);
+        addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+}

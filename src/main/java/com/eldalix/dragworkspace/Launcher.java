@@ -1,0 +1,273 @@
+package com.eldalix.dragworkspace;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.eldalix.dragworkspace.cache.IconsLoader;
+import com.eldalix.dragworkspace.entity.AppInfo;
+import com.eldalix.dragworkspace.entity.ItemInfo;
+import com.eldalix.dragworkspace.entity.LauncherActivityInfoCompat;
+import com.eldalix.dragworkspace.model.LauncherAppState;
+import com.eldalix.dragworkspace.model.LauncherModel;
+import com.eldalix.dragworkspace.util.DeviceProfile;
+import com.eldalix.dragworkspace.util.OverviewView;
+import com.eldalix.dragworkspace.widget.Hotseat;
+import com.eldalix.dragworkspace.widget.Workspace;
+
+import java.util.ArrayList;
+
+/**
+ * The home screen activity: a workspace with a hotseat, an overview panel and a widgets list. The
+ * app adds its own parts through {@link LauncherCallbacks}, set before onCreate.
+ */
+public abstract class Launcher extends Activity implements View.OnClickListener, View.OnLongClickListener {
+
+    private static final String TAG = "Launcher";
+
+    private LauncherCallbacks mLauncherCallbacks;
+
+    private LauncherAppState mApp;
+    private LauncherModel mModel;
+    private DeviceProfile mDeviceProfile;
+
+    private ViewGroup mDragLayer;
+    private Workspace mWorkspace;
+    private Hotseat mHotseat;
+    private OverviewView mOverviewPanel;
+    private View mWidgetsView;
+
+    /**
+     * @return the layout holding the drag layer, workspace, hotseat, overview panel and widgets
+     * view.
+     */
+    public abstract int getLayoutId();
+
+    /**
+     * Only stores the callbacks; they are first called in onCreate.
+     */
+    public void setLauncherCallbacks(LauncherCallbacks callbacks) {
+        mLauncherCallbacks = callbacks;
+    }
+
+    public LauncherCallbacks getLauncherCallbacks() {
+        return mLauncherCallbacks;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The app state is built from the application context, so it must be set before anything
+        // reads LauncherAppState.
+        LauncherAppState.setApplicationContext(getApplicationContext());
+        mApp = LauncherAppState.getInstance();
+        mModel = mApp.getModel();
+        mDeviceProfile = mApp.getInvariantDeviceProfile().getDeviceProfile(this);
+        // Icons are themed through this launcher's callbacks.
+        mApp.getIconCache().getIconsLoader().setLauncher(this);
+
+        // The callbacks must be ready before the views they serve are inflated.
+        if (mLauncherCallbacks != null) {
+            mLauncherCallbacks.preOnCreate(this);
+        }
+
+        setContentView(getLayoutId());
+
+        setupViews();
+
+        if (mLauncherCallbacks != null) {
+            mLauncherCallbacks.onCreate(savedInstanceState);
+        }
+
+        mModel.startLoader(this);
+    }
+
+    /**
+     * Finds the launcher's views and wires their clicks.
+     */
+    private void setupViews() {
+        mDragLayer = (ViewGroup) findViewById(R.id.drag_layer);
+        mWorkspace = (Workspace) findViewById(R.id.workspace);
+        mHotseat = (Hotseat) findViewById(R.id.hotseat);
+        mOverviewPanel = (OverviewView) findViewById(R.id.overview_panel);
+        mWidgetsView = findViewById(R.id.widgets_view);
+
+        // A long press on the empty workspace opens the overview panel.
+        mWorkspace.setOnLongClickListener(this);
+
+        View wallpaperButton = findViewById(R.id.wallpaper_button);
+        wallpaperButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickWallpaperPicker(v);
+            }
+        });
+
+        View widgetButton = findViewById(R.id.widget_button);
+        widgetButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showWidgetsView();
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mLauncherCallbacks != null) {
+            mLauncherCallbacks.onResume();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // A newer launcher may already have taken the loader over.
+        IconsLoader iconsLoader = mApp.getIconCache().getIconsLoader();
+        if (iconsLoader.getLauncher() == this) {
+            iconsLoader.setLauncher(null);
+        }
+
+        if (mLauncherCallbacks != null) {
+            mLauncherCallbacks.onDestroy();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mLauncherCallbacks != null && mLauncherCallbacks.handleBackPressed()) {
+            return;
+        }
+        // The home screen is never left with back.
+        showWorkspace(true, null);
+    }
+
+    /**
+     * Launches the app of an app icon; the icon's tag holds its {@link AppInfo}.
+     */
+    @Override
+    public void onClick(View v) {
+        Object tag = v.getTag();
+        if (tag instanceof AppInfo) {
+            onClickAppShortcut(v, (AppInfo) tag);
+        }
+    }
+
+    private void onClickAppShortcut(View v, AppInfo info) {
+        try {
+            startActivity(info.intent);
+        } catch (ActivityNotFoundException e) {
+            Log.e(TAG, "Unable to launch " + info.componentName, e);
+            return;
+        }
+        if (mLauncherCallbacks != null) {
+            mLauncherCallbacks.onClickAppShortcut(v);
+        }
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (v == mWorkspace) {
+            showOverviewMode();
+            return true;
+        }
+        return false;
+    }
+
+    private void onClickWallpaperPicker(View v) {
+        Intent pickWallpaper = new Intent(Intent.ACTION_SET_WALLPAPER);
+        startActivity(Intent.createChooser(pickWallpaper, getString(R.string.wallpapers)));
+    }
+
+    /**
+     * Shows the overview panel and tells it that it opened.
+     */
+    public void showOverviewMode() {
+        mOverviewPanel.setVisibility(View.VISIBLE);
+        mOverviewPanel.onOpened();
+    }
+
+    /**
+     * Hides the overview panel and the widgets list.
+     *
+     * @return whether onCompleteRunnable was scheduled; it never is, as nothing is animated, so
+     * the caller runs it.
+     */
+    public boolean showWorkspace(boolean animated, Runnable onCompleteRunnable) {
+        mOverviewPanel.setVisibility(View.GONE);
+        mWidgetsView.setVisibility(View.GONE);
+        return false;
+    }
+
+    /**
+     * Shows the widgets list in place of the overview panel.
+     */
+    public void showWidgetsView() {
+        mOverviewPanel.setVisibility(View.GONE);
+        mWidgetsView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Called by the model with every launchable app.
+     */
+    public void bindAllApplications(ArrayList<AppInfo> apps) {
+        if (mLauncherCallbacks != null) {
+            mLauncherCallbacks.bindAllApplications(apps);
+        }
+    }
+
+    /**
+     * Binds items placed on the workspace. The workspace shows no placed items, so there is
+     * nothing to bind.
+     */
+    public void bindItems(ArrayList<ItemInfo> items, int start, int end, boolean forceAnimateIcons) {
+    }
+
+    /**
+     * There is no deep-shortcuts container to close.
+     */
+    public void closeShortcutsContainer() {
+    }
+
+    /**
+     * @return the app's icon for the activity, or null to use the activity's own.
+     */
+    public Drawable getThemedIcon(LauncherActivityInfoCompat info) {
+        if (mLauncherCallbacks != null) {
+            return mLauncherCallbacks.getThemedIcon(info);
+        }
+        return null;
+    }
+
+    public DeviceProfile getDeviceProfile() {
+        return mDeviceProfile;
+    }
+
+    public ViewGroup getDragLayer() {
+        return mDragLayer;
+    }
+
+    public Workspace getWorkspace() {
+        return mWorkspace;
+    }
+
+    public Hotseat getHotseat() {
+        return mHotseat;
+    }
+
+    public OverviewView getOverviewPanel() {
+        return mOverviewPanel;
+    }
+
+    public View getWidgetsView() {
+        return mWidgetsView;
+    }
+}

@@ -1,0 +1,35 @@
+package com.eldalix.dragworkspace.entity;
+
+import android.content.Context;
+
+import java.util.Locale;
+
+/**
+ * Names the fast-scroll section a label falls in.
+ */
+public class AlphabeticIndexCompat {
+
+    private static final String NON_LETTER_SECTION = "#";
+
+    private final Locale mLocale;
+
+    public AlphabeticIndexCompat(Context context) {
+        mLocale = context.getResources().getConfiguration().locale;
+    }
+
+    /**
+     * The first letter of the label upper-cased, "#" when it starts with anything else, and "" for
+     * an empty label.
+     */
+    public String computeSectionName(CharSequence cs) {
+        String s = cs == null ? "" : cs.toString().trim();
+        if (s.isEmpty()) {
+            return "";
+        }
+        int codePoint = s.codePointAt(0);
+        if (!Character.isLetter(codePoint)) {
+            return NON_LETTER_SECTION;
+        }
+        return new String(Character.toChars(codePoint)).toUpperCase(mLocale);
+    }
+}

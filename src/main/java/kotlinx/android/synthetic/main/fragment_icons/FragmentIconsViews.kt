@@ -1,0 +1,26 @@
+package kotlinx.android.synthetic.main.fragment_icons
+
+import android.support.v4.app.Fragment
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.Toolbar
+import android.widget.ProgressBar
+import com.brilaro.supadupa.R
+import com.brilaro.supadupa.ui.widget.SuggestedIconsView
+
+/**
+ * Views of layout fragment_icons, looked up in the fragment's view.
+ */
+val Fragment.toolbar: Toolbar
+    get() = view!!.findViewById(R.id.toolbar) as Toolbar
+
+val Fragment.tabs: RecyclerView
+    get() = view!!.findViewById(R.id.tabs) as RecyclerView
+
+val Fragment.list: RecyclerView
+    get() = view!!.findViewById(R.id.list) as RecyclerView
+
+val Fragment.progressBar: ProgressBar
+    get() = view!!.findViewById(R.id.progressBar) as ProgressBar
+
+val Fragment.suggestedIconsView: SuggestedIconsView
+    get() = view!!.findViewById(R.id.suggestedIconsView) as SuggestedIconsView

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.support.annotation.ColorInt;
+
+/**
+ * Colour helpers for letter tiles.
+ */
+public final class ColorUtils2 {
+
+    private ColorUtils2() {
+    }
+
+    /**
+     * Picks a colour from a fixed palette by key, so the same key always gets the same colour.
+     */
+    public static final class ColorGenerator {
+
+        private static final int[] PALETTE = {
+                0xFFE57373, 0xFFF06292, 0xFFBA68C8, 0xFF9575CD,
+                0xFF7986CB, 0xFF64B5F6, 0xFF4FC3F7, 0xFF4DD0E1,
+                0xFF4DB6AC, 0xFF81C784, 0xFFAED581, 0xFFFF8A65,
+                0xFFD4E157, 0xFFFFD54F, 0xFFFFB74D, 0xFFA1887F,
+                0xFF90A4AE
+        };
+
+        private ColorGenerator() {
+        }
+
+        @ColorInt
+        public static int get(String key) {
+            return PALETTE[Math.abs(key.hashCode() % PALETTE.length)];
+        }
+    }
+}
