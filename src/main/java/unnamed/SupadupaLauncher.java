@@ -115,11 +115,9 @@ public class SupadupaLauncher implements LauncherCallbacks, LauncherSearchCallba
 
     @Override
     public void onDestroy() {
-        if (searchContainer != null) {
-            searchContainer.onDetach();
-        }
+        searchContainer.onDetach();
+        dummySearchView.onDetach();
         ((OverviewPanelContainer) launcher.getOverviewPanel()).unregisterEvents();
-        dummySearchView.release();
     }
 
     @Override
@@ -139,7 +137,7 @@ public class SupadupaLauncher implements LauncherCallbacks, LauncherSearchCallba
 
     @Override
     public boolean handleBackPressed() {
-        if (searchContainer != null && searchContainer.dismissSearch()) {
+        if (searchContainer.dismissSearch()) {
             return true;
         }
         if (allAppsVisible) {

@@ -1,6 +1,7 @@
 package com.brilaro.supadupa;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
@@ -12,6 +13,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.brilaro.supadupa.stub.SuggestionServer;
 import com.brilaro.supadupa.ui.activity.HomeActivity;
@@ -77,6 +80,55 @@ public abstract class HomeTestCase {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(component, filter);
         return component;
+    }
+
+    /**
+     * An installed icon pack: a package whose activity answers the ADW theme intent, with an
+     * appfilter mapping components to drawables (see {@link IconPackResources}).
+     */
+    protected void installIconPack(String packageName, String label, String appfilter, String... drawables) {
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        ActivityInfo info = pm.addActivityIfNotPresent(new ComponentName(packageName, packageName + ".Theme"));
+        info.applicationInfo.nonLocalizedLabel = label;
+        pm.addIntentFilterForActivity(info.getComponentName(), new IntentFilter("org.adw.launcher.THEMES"));
+        ShadowPackageManager.resources.put(packageName,
+                new IconPackResources(app.getResources(), packageName, appfilter, drawables));
+    }
+
+    /** Long-press on the workspace opens the overview panel; a click on its button starts a screen. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T openFromOverview(HomeActivity home, int buttonId) {
+        home.findViewById(R.id.workspace).performLongClick();
+        home.findViewById(buttonId).performClick();
+        return (T) startNext(home);
+    }
+
+    /** Builds the activity the given one started last, from its intent, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T startNext(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The view of a list's row, scrolled into place and laid out first. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount());
+        return holder.itemView;
+    }
+
+    /** The inner list of a Settings section (0 icon packs, 1 colour packs, 2 options, 3 banned apps). */
+    protected static RecyclerView settingsSection(Activity settings, int position) {
+        return row((RecyclerView) settings.findViewById(R.id.settingsList), position).findViewById(R.id.recycler);
     }
 
     protected void grantAll() {
