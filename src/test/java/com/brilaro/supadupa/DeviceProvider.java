@@ -32,6 +32,11 @@ public class DeviceProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        // contacts/lookup/<key>/<id> (ContactsContract.Contacts.lookupContact): the contact of that key
+        if (uri.getPathSegments().size() > 2 && "lookup".equals(uri.getPathSegments().get(1))) {
+            return db.rawQuery("SELECT DISTINCT contact_id AS _id FROM phone WHERE lookup = ?",
+                    new String[]{uri.getPathSegments().get(2)});
+        }
         return db.query(table(uri), projection, selection, selectionArgs, null, null, sortOrder);
     }
 

@@ -171,11 +171,14 @@ public abstract class HomeTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (work on Rx's io threads comes back through it). */
+    /**
+     * Runs the main looper until the condition holds (work on Rx's io threads comes back through it);
+     * the looper's clock moves on as real time does, so delayed posts and animations run too.
+     */
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.call()) return;
             Thread.sleep(20);
         }

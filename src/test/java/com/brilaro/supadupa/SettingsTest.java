@@ -5,6 +5,10 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -26,6 +30,7 @@ import unnamed.SupadupaLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J14: Settings, opened from the overview panel's theme button. */
 public class SettingsTest extends HomeTestCase {
@@ -58,6 +63,15 @@ public class SettingsTest extends HomeTestCase {
         blur.performClick();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         assertFalse(prefs.getBoolean("prefs.blur_enabled", true));
+        // Row 4 is the workspace columns: the menu offers one less, the same and one more.
+        Button columns = row(settingsSection(settings, 2), 4).findViewById(R.id.value);
+        int more = Integer.parseInt(columns.getText().toString()) + 1;
+        columns.performClick();
+        ListView menu = listIn(shadowOf(app).getLatestPopupWindow().getContentView());
+        menu.performItemClick(null, 2, 2);
+        assertEquals(more, prefs.getInt("prefs.workspace_columns", -1));
+        assertEquals(String.valueOf(more), columns.getText().toString());
+
         Field reset = SupadupaLauncher.class.getDeclaredField("resetOnNextStart");
         reset.setAccessible(true);
         assertTrue("the launcher is asked to reload", reset.getBoolean(launcher));
@@ -99,7 +113,16 @@ public class SettingsTest extends HomeTestCase {
         throw new AssertionError(title + " not in " + apps);
     }
 
-    static int backgroundColor(android.view.View view) {
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) return list;
+        }
+        return null;
+    }
+
+    static int backgroundColor(View view) {
         return ((android.graphics.drawable.ColorDrawable) view.getBackground()).getColor();
     }
 }
