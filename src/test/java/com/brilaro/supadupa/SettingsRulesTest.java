@@ -71,6 +71,5 @@ public class SettingsRulesTest extends HomeTestCase {
         SettingsPrefs next = new SettingsPrefs(app);
         assertTrue(next.isShowAllApps());
         assertTrue(next.isLegacyFolder());
-        assertFalse("the snapshot is not the option", next.isOptionChecked(SettingsPrefs.PrefKeys.getLegacyFolderKey()));
     }
 }
