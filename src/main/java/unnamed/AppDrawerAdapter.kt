@@ -679,18 +679,10 @@ class AppDrawerAdapter(context: Context, touchListener: View.OnTouchListener, ic
 
 
     /**
-     * Returns 0 when the item is not on screen.
+     * Returns the item's position, on screen or not: its display index once shown, else its
+     * index in allItems.
      */
-    override fun getItemPosition(fastScrollToItem: Item): Int {
-        for (holder in attachedHolders) {
-            val pos: Int? = holder?.adapterPosition
-            if (pos == RecyclerView.NO_POSITION) continue
-            if (displayItems.get(pos!!) == fastScrollToItem) {
-                return pos
-            }
-        }
-        return 0
-    }
+    override fun getItemPosition(fastScrollToItem: Item): Int = fastScrollToItem.position
 
     object SectionTouchFractionComparator : Comparator<SectionInfo> {
 
