@@ -64,7 +64,7 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.IconHolder> {
      * Keeps the given list, so an app taken off the row is also gone from the drawer's predictions.
      */
     public void setItems(List<AppInfo> items) {
-        this.items = items != null ? items : new ArrayList<AppInfo>();
+        this.items = items;
         notifyDataSetChanged();
     }
 

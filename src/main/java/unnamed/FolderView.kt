@@ -16,9 +16,9 @@ import javax.inject.Inject
  * else its own icon. A tap goes to [onClick], a long press to [onRemoveOverride].
  */
 class FolderView(
-        val layoutManager: GridLayoutManager,
-        val onClick: (BubbleTextView, AppInfo) -> Unit,
-        val onRemoveOverride: (AppInfo) -> Unit
+        layoutManager: GridLayoutManager,
+        private val onClick: (BubbleTextView, AppInfo) -> Unit,
+        private val onRemoveOverride: (AppInfo) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @Inject lateinit var launcher: SupadupaLauncher

@@ -62,15 +62,6 @@ public final class QuerySpec {
         return sortOrder;
     }
 
-    @Override
-    public String toString() {
-        return "QuerySpec{" +
-                "uri=" + uri +
-                ", where='" + where + '\'' +
-                ", sortOrder='" + sortOrder + '\'' +
-                '}';
-    }
-
     public static final class Builder {
         private Uri uri;
         private String[] columns;
@@ -108,14 +99,10 @@ public final class QuerySpec {
          * Each argument is bound as its String.valueOf text.
          */
         @NonNull
-        public Builder whereArgs(@Nullable Object... whereArgs) {
-            if (whereArgs == null) {
-                this.whereArgs = null;
-            } else {
-                this.whereArgs = new String[whereArgs.length];
-                for (int i = 0; i < whereArgs.length; i++) {
-                    this.whereArgs[i] = String.valueOf(whereArgs[i]);
-                }
+        public Builder whereArgs(@NonNull Object... whereArgs) {
+            this.whereArgs = new String[whereArgs.length];
+            for (int i = 0; i < whereArgs.length; i++) {
+                this.whereArgs[i] = String.valueOf(whereArgs[i]);
             }
             return this;
         }

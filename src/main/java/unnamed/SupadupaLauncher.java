@@ -50,7 +50,6 @@ public class SupadupaLauncher implements LauncherCallbacks, LauncherSearchCallba
     private Drawable backgroundDrawable;
     private ArrayList<AppInfo> appInfos = new ArrayList<>();
     private boolean allAppsVisible;
-    private boolean drawerOpen;
     private boolean resetOnNextStart;
 
     /**
@@ -202,8 +201,11 @@ public class SupadupaLauncher implements LauncherCallbacks, LauncherSearchCallba
         return searchContainer;
     }
 
+    /**
+     * The search container reports its overlay here; the workspace and hotseat are already hidden
+     * and shown by onSearchOverlayOpened/Closed, and nothing else depends on it.
+     */
     public void setDrawerOpen(boolean drawerOpen) {
-        this.drawerOpen = drawerOpen;
     }
 
     public Launcher getLauncher() {
@@ -230,9 +232,5 @@ public class SupadupaLauncher implements LauncherCallbacks, LauncherSearchCallba
 
     public Hotseat getHotseat() {
         return launcher.getHotseat();
-    }
-
-    public ColorsModel getColorsModel() {
-        return colorsModel;
     }
 }

@@ -15,7 +15,7 @@ fun View.setTopOffset(offset: Int) {
  * Fades the view in with [progress] (0 hidden, 1 fully shown) and returns it, so more can be set
  * on it in the same expression.
  */
-fun <T : View> T.withProgress(progress: Float): T {
+fun View.withProgress(progress: Float): View {
     alpha = progress
     return this
 }

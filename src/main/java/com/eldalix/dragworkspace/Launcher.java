@@ -14,7 +14,6 @@ import com.eldalix.dragworkspace.entity.AppInfo;
 import com.eldalix.dragworkspace.entity.ItemInfo;
 import com.eldalix.dragworkspace.entity.LauncherActivityInfoCompat;
 import com.eldalix.dragworkspace.model.LauncherAppState;
-import com.eldalix.dragworkspace.model.LauncherModel;
 import com.eldalix.dragworkspace.util.DeviceProfile;
 import com.eldalix.dragworkspace.util.OverviewView;
 import com.eldalix.dragworkspace.widget.Hotseat;
@@ -33,7 +32,6 @@ public abstract class Launcher extends Activity implements View.OnClickListener,
     private LauncherCallbacks mLauncherCallbacks;
 
     private LauncherAppState mApp;
-    private LauncherModel mModel;
     private DeviceProfile mDeviceProfile;
 
     private ViewGroup mDragLayer;
@@ -67,25 +65,20 @@ public abstract class Launcher extends Activity implements View.OnClickListener,
         // reads LauncherAppState.
         LauncherAppState.setApplicationContext(getApplicationContext());
         mApp = LauncherAppState.getInstance();
-        mModel = mApp.getModel();
         mDeviceProfile = mApp.getInvariantDeviceProfile().getDeviceProfile(this);
         // Icons are themed through this launcher's callbacks.
         mApp.getIconCache().getIconsLoader().setLauncher(this);
 
         // The callbacks must be ready before the views they serve are inflated.
-        if (mLauncherCallbacks != null) {
-            mLauncherCallbacks.preOnCreate(this);
-        }
+        mLauncherCallbacks.preOnCreate(this);
 
         setContentView(getLayoutId());
 
         setupViews();
 
-        if (mLauncherCallbacks != null) {
-            mLauncherCallbacks.onCreate(savedInstanceState);
-        }
+        mLauncherCallbacks.onCreate(savedInstanceState);
 
-        mModel.startLoader(this);
+        mApp.getModel().startLoader(this);
     }
 
     /**
@@ -105,7 +98,8 @@ public abstract class Launcher extends Activity implements View.OnClickListener,
         wallpaperButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClickWallpaperPicker(v);
+                Intent pickWallpaper = new Intent(Intent.ACTION_SET_WALLPAPER);
+                startActivity(Intent.createChooser(pickWallpaper, getString(R.string.wallpapers)));
             }
         });
 
@@ -121,9 +115,7 @@ public abstract class Launcher extends Activity implements View.OnClickListener,
     @Override
     protected void onResume() {
         super.onResume();
-        if (mLauncherCallbacks != null) {
-            mLauncherCallbacks.onResume();
-        }
+        mLauncherCallbacks.onResume();
     }
 
     @Override
@@ -136,14 +128,12 @@ public abstract class Launcher extends Activity implements View.OnClickListener,
             iconsLoader.setLauncher(null);
         }
 
-        if (mLauncherCallbacks != null) {
-            mLauncherCallbacks.onDestroy();
-        }
+        mLauncherCallbacks.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
-        if (mLauncherCallbacks != null && mLauncherCallbacks.handleBackPressed()) {
+        if (mLauncherCallbacks.handleBackPressed()) {
             return;
         }
         // The home screen is never left with back.
@@ -165,12 +155,11 @@ public abstract class Launcher extends Activity implements View.OnClickListener,
         try {
             startActivity(info.intent);
         } catch (ActivityNotFoundException e) {
+            // The app was removed since the apps were loaded: nothing started, no launch to count.
             Log.e(TAG, "Unable to launch " + info.componentName, e);
             return;
         }
-        if (mLauncherCallbacks != null) {
-            mLauncherCallbacks.onClickAppShortcut(v);
-        }
+        mLauncherCallbacks.onClickAppShortcut(v);
     }
 
     @Override
@@ -180,11 +169,6 @@ public abstract class Launcher extends Activity implements View.OnClickListener,
             return true;
         }
         return false;
-    }
-
-    private void onClickWallpaperPicker(View v) {
-        Intent pickWallpaper = new Intent(Intent.ACTION_SET_WALLPAPER);
-        startActivity(Intent.createChooser(pickWallpaper, getString(R.string.wallpapers)));
     }
 
     /**
@@ -219,9 +203,7 @@ public abstract class Launcher extends Activity implements View.OnClickListener,
      * Called by the model with every launchable app.
      */
     public void bindAllApplications(ArrayList<AppInfo> apps) {
-        if (mLauncherCallbacks != null) {
-            mLauncherCallbacks.bindAllApplications(apps);
-        }
+        mLauncherCallbacks.bindAllApplications(apps);
     }
 
     /**
@@ -241,10 +223,7 @@ public abstract class Launcher extends Activity implements View.OnClickListener,
      * @return the app's icon for the activity, or null to use the activity's own.
      */
     public Drawable getThemedIcon(LauncherActivityInfoCompat info) {
-        if (mLauncherCallbacks != null) {
-            return mLauncherCallbacks.getThemedIcon(info);
-        }
-        return null;
+        return mLauncherCallbacks.getThemedIcon(info);
     }
 
     public DeviceProfile getDeviceProfile() {
@@ -265,9 +244,5 @@ public abstract class Launcher extends Activity implements View.OnClickListener,
 
     public OverviewView getOverviewPanel() {
         return mOverviewPanel;
-    }
-
-    public View getWidgetsView() {
-        return mWidgetsView;
     }
 }

@@ -21,7 +21,6 @@ import java.util.HashMap;
  */
 public class IconCache {
 
-    private final Context mContext;
     private final IconsLoader mIconsLoader;
     private final int mIconDpi;
     private final int mIconBitmapSize;
@@ -30,7 +29,6 @@ public class IconCache {
             new HashMap<>(Constants.ICON_CACHE_CAPACITY);
 
     public IconCache(Context context, InvariantDeviceProfile inv) {
-        mContext = context;
         mIconsLoader = new IconsLoader(context);
         mIconDpi = inv.fillResIconDpi;
         mIconBitmapSize = inv.iconBitmapSize;
@@ -61,14 +59,8 @@ public class IconCache {
         CacheEntry entry = mCache.get(componentName);
         if (entry == null) {
             entry = new CacheEntry();
-            CharSequence label = info.getLabel();
-            entry.title = label == null ? componentName.getPackageName() : label.toString();
-            entry.contentDescription = entry.title;
-            Drawable icon = mIconsLoader.getBadgedIcon(info, mIconDpi);
-            if (icon == null) {
-                icon = mContext.getPackageManager().getDefaultActivityIcon();
-            }
-            entry.icon = createIconBitmap(icon, mIconBitmapSize);
+            entry.title = info.getLabel().toString();
+            entry.icon = createIconBitmap(mIconsLoader.getBadgedIcon(info, mIconDpi), mIconBitmapSize);
             mCache.put(componentName, entry);
         }
         return entry;

@@ -22,7 +22,7 @@ public class AlphabeticIndexCompat {
      * an empty label.
      */
     public String computeSectionName(CharSequence cs) {
-        String s = cs == null ? "" : cs.toString().trim();
+        String s = cs.toString().trim();
         if (s.isEmpty()) {
             return "";
         }

@@ -5,14 +5,11 @@ package com.eldalix.dragworkspace.entity;
  */
 public class ItemInfo {
 
-    /** Not placed in any container yet. */
-    public static final long NO_ID = -1;
-
     /** The title shown under the icon. */
     public CharSequence title;
 
-    /** The container holding the item (-100 is the desktop). */
-    public long container = NO_ID;
+    /** The container holding the item (-100 is the desktop), -1 while not placed. */
+    public long container = -1;
 
     /** The screen the item is on. */
     public long screenId = -1;

@@ -1,7 +1,6 @@
 package com.eldalix.dragworkspace.entity;
 
 import android.appwidget.AppWidgetProviderInfo;
-import android.content.ComponentName;
 import android.content.pm.PackageManager;
 
 /**
@@ -10,18 +9,10 @@ import android.content.pm.PackageManager;
 public class WidgetItem {
 
     public final AppWidgetProviderInfo widgetInfo;
-    public final ComponentName componentName;
     public final String label;
 
     public WidgetItem(AppWidgetProviderInfo info, PackageManager pm) {
         widgetInfo = info;
-        componentName = info.provider;
-        CharSequence l = info.loadLabel(pm);
-        label = l == null ? "" : l.toString().trim();
-    }
-
-    @Override
-    public String toString() {
-        return label;
+        label = info.loadLabel(pm);
     }
 }

@@ -36,9 +36,9 @@ public class LauncherModel {
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> apps = mContext.getPackageManager().queryIntentActivities(mainIntent, 0);
 
-        mBgAllAppsList.clear();
+        mBgAllAppsList.data.clear();
         for (ResolveInfo app : apps) {
-            mBgAllAppsList.add(new AppInfo(mContext,
+            mBgAllAppsList.data.add(new AppInfo(mContext,
                     new LauncherActivityInfoCompatV16(mContext, app), mIconCache));
         }
 
@@ -69,13 +69,5 @@ public class LauncherModel {
     public static class AllAppsList {
 
         public final ArrayList<AppInfo> data = new ArrayList<>();
-
-        public void add(AppInfo info) {
-            data.add(info);
-        }
-
-        public void clear() {
-            data.clear();
-        }
     }
 }

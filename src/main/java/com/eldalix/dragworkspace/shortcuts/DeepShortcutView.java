@@ -13,16 +13,8 @@ public class DeepShortcutView extends FrameLayout {
 
     private final ShortcutInfo mInfo = new ShortcutInfo();
 
-    public DeepShortcutView(Context context) {
-        super(context);
-    }
-
     public DeepShortcutView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public DeepShortcutView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /**

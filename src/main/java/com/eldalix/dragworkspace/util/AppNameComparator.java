@@ -21,7 +21,7 @@ public class AppNameComparator {
         mAppInfoComparator = new Comparator<AppInfo>() {
             @Override
             public int compare(AppInfo a, AppInfo b) {
-                int result = compareTitles(a.title.toString(), b.title.toString());
+                int result = mCollator.compare(a.title.toString(), b.title.toString());
                 if (result == 0) {
                     // Apps with the same title are ordered by component.
                     result = a.componentName.compareTo(b.componentName);
@@ -32,7 +32,7 @@ public class AppNameComparator {
         mSectionNameComparator = new Comparator<String>() {
             @Override
             public int compare(String a, String b) {
-                return compareTitles(a, b);
+                return mCollator.compare(a, b);
             }
         };
     }
@@ -43,9 +43,5 @@ public class AppNameComparator {
 
     public Comparator<String> getSectionNameComparator() {
         return mSectionNameComparator;
-    }
-
-    private int compareTitles(String titleA, String titleB) {
-        return mCollator.compare(titleA, titleB);
     }
 }

@@ -8,11 +8,9 @@ import android.util.DisplayMetrics;
  */
 public class InvariantDeviceProfile {
 
-    private static final int DEFAULT_NUM_ROWS = 5;
     private static final int DEFAULT_NUM_COLUMNS = 5;
     private static final float DEFAULT_ICON_SIZE_DP = 48;
 
-    public int numRows;
     public int numColumns;
 
     /** The icon size in dp. */
@@ -26,7 +24,6 @@ public class InvariantDeviceProfile {
 
     public InvariantDeviceProfile(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        numRows = DEFAULT_NUM_ROWS;
         numColumns = DEFAULT_NUM_COLUMNS;
         iconSize = DEFAULT_ICON_SIZE_DP;
         iconBitmapSize = Utilities.pxFromDp(iconSize, dm);

@@ -15,10 +15,8 @@ public class ItemClickSupport {
     private final View.OnClickListener mOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (mOnItemClickListener != null) {
-                RecyclerView.ViewHolder holder = mRecyclerView.getChildViewHolder(v);
-                mOnItemClickListener.onItemClicked(mRecyclerView, holder.getAdapterPosition(), v);
-            }
+            RecyclerView.ViewHolder holder = mRecyclerView.getChildViewHolder(v);
+            mOnItemClickListener.onItemClicked(mRecyclerView, holder.getAdapterPosition(), v);
         }
     };
 
@@ -26,9 +24,7 @@ public class ItemClickSupport {
             new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override
                 public void onChildViewAttachedToWindow(View view) {
-                    if (mOnItemClickListener != null) {
-                        view.setOnClickListener(mOnClickListener);
-                    }
+                    view.setOnClickListener(mOnClickListener);
                 }
 
                 @Override
@@ -50,10 +46,6 @@ public class ItemClickSupport {
 
     public ItemClickSupport setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
-        // Item views attached already get the click listener now.
-        for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
-            mRecyclerView.getChildAt(i).setOnClickListener(mOnClickListener);
-        }
         return this;
     }
 

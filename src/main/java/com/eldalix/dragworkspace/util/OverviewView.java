@@ -9,14 +9,6 @@ import android.widget.LinearLayout;
  */
 public class OverviewView extends LinearLayout {
 
-    public OverviewView(Context context) {
-        super(context);
-    }
-
-    public OverviewView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     public OverviewView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }

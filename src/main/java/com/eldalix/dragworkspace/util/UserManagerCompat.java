@@ -1,24 +1,17 @@
 package com.eldalix.dragworkspace.util;
 
 import android.content.Context;
-import android.os.UserManager;
 
 /**
- * Access to the platform's user manager.
+ * The user manager the icon loader keeps. The loader asks it nothing, so it holds nothing.
  */
 public class UserManagerCompat {
 
     private static UserManagerCompat sInstance;
 
-    private final UserManager mUserManager;
-
-    private UserManagerCompat(Context context) {
-        mUserManager = (UserManager) context.getSystemService(Context.USER_SERVICE);
-    }
-
     public static synchronized UserManagerCompat getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new UserManagerCompat(context.getApplicationContext());
+            sInstance = new UserManagerCompat();
         }
         return sInstance;
     }

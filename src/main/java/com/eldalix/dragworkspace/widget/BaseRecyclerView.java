@@ -18,14 +18,6 @@ public abstract class BaseRecyclerView extends RecyclerView implements RecyclerV
     private int mDownY;
     private int mLastY;
 
-    public BaseRecyclerView(Context context) {
-        this(context, null);
-    }
-
-    public BaseRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
     public BaseRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Built here, so subclasses can use the bar as soon as this constructor returns.
@@ -98,9 +90,7 @@ public abstract class BaseRecyclerView extends RecyclerView implements RecyclerV
     /**
      * @return how far the thumb can move, in px.
      */
-    protected int getAvailableScrollBarHeight() {
-        return getVisibleHeight() - mScrollbar.getThumbHeight();
-    }
+    protected abstract int getAvailableScrollBarHeight();
 
     /**
      * Scrolls to the fraction of the list the bar was touched at.

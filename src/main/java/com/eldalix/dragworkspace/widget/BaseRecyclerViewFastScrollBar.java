@@ -188,9 +188,7 @@ public class BaseRecyclerViewFastScrollBar {
                     mIsTouchingThumb = true;
                     mTouchOffset = downY - mThumbOffset.y;
                     showActiveScrollbar(true);
-                    if (mTouchCallback != null) {
-                        mTouchCallback.onTouched();
-                    }
+                    mTouchCallback.onTouched();
                 } else {
                     // A touch elsewhere scrolls the list itself, so the thumb follows it again.
                     mIsThumbDetached = false;
@@ -200,9 +198,7 @@ public class BaseRecyclerViewFastScrollBar {
                 if (mIsTouchingThumb && !mIsDragging && Math.abs(lastY - downY) > mTouchSlop) {
                     mIsDragging = true;
                     mIsThumbDetached = true;
-                    if (mRv.getParent() != null) {
-                        mRv.getParent().requestDisallowInterceptTouchEvent(true);
-                    }
+                    mRv.getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 if (mIsDragging) {
                     int top = mInsetTop;
@@ -212,14 +208,10 @@ public class BaseRecyclerViewFastScrollBar {
                     mPopupSectionName = mRv.scrollToPositionAtProgress(touchFraction);
                     if (!mPopupVisible) {
                         mPopupVisible = true;
-                        if (mTouchCallback != null) {
-                            mTouchCallback.onPopupShown();
-                        }
+                        mTouchCallback.onPopupShown();
                     }
                     setThumbOffset(mRv.getScrollBarX(), boundedY);
-                    if (mTouchCallback != null) {
-                        mTouchCallback.onDrag();
-                    }
+                    mTouchCallback.onDrag();
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -230,9 +222,7 @@ public class BaseRecyclerViewFastScrollBar {
                 mIsDragging = false;
                 if (wasTouching) {
                     showActiveScrollbar(false);
-                    if (mTouchCallback != null) {
-                        mTouchCallback.onUp();
-                    }
+                    mTouchCallback.onUp();
                 }
                 break;
         }
@@ -251,7 +241,7 @@ public class BaseRecyclerViewFastScrollBar {
         canvas.drawRect(left, mInsetTop, right, mRv.getHeight() - mInsetBottom, mTrackPaint);
         canvas.drawRect(left, mThumbOffset.y, right, mThumbOffset.y + mThumbHeight, mThumbPaint);
 
-        if (mPopupVisible && mPopupBackground != null && !mPopupSectionName.isEmpty()) {
+        if (mPopupVisible && !mPopupSectionName.isEmpty()) {
             // Left of the thumb, centred on it and kept inside the view.
             int popupTop = mThumbOffset.y + (mThumbHeight - mPopupSize) / 2;
             popupTop = Math.max(mInsetTop, Math.min(mRv.getHeight() - mInsetBottom - mPopupSize, popupTop));

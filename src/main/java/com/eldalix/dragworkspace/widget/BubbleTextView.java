@@ -10,16 +10,12 @@ import com.eldalix.dragworkspace.Launcher;
 import com.eldalix.dragworkspace.LauncherCallbacks;
 import com.eldalix.dragworkspace.entity.AppInfo;
 import com.eldalix.dragworkspace.entity.ItemInfo;
-import com.eldalix.dragworkspace.util.DeviceProfile;
-import com.eldalix.dragworkspace.util.Utilities;
 
 /**
  * An icon with its title below it. The launcher starts the app of an icon from the AppInfo in its
  * tag.
  */
 public class BubbleTextView extends TextView {
-
-    private static final float DEFAULT_ICON_SIZE_DP = 48;
 
     /**
      * Told each time app info is applied, so it can restyle the title that was just set.
@@ -28,15 +24,8 @@ public class BubbleTextView extends TextView {
         void onAppInfoReapplied(AppInfo info);
     }
 
-    protected LauncherCallbacks mCallbacks;
     private final int mIconSize;
-    /** How long a press lasts before it counts as a long press. */
-    private int mLongPressTimeout;
     private OnAppInfoAppliedListener mListener;
-
-    public BubbleTextView(Context context) {
-        this(context, null, 0);
-    }
 
     public BubbleTextView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -47,11 +36,7 @@ public class BubbleTextView extends TextView {
         // Subclasses may inject in init, and initLauncherCallbacks may return what was injected,
         // so init runs first.
         init();
-        mCallbacks = initLauncherCallbacks();
-
-        DeviceProfile grid = mCallbacks != null ? mCallbacks.getDeviceProfile() : null;
-        mIconSize = grid != null ? grid.iconSizePx
-                : Utilities.pxFromDp(DEFAULT_ICON_SIZE_DP, getResources().getDisplayMetrics());
+        mIconSize = initLauncherCallbacks().getDeviceProfile().iconSizePx;
     }
 
     /**
@@ -61,11 +46,10 @@ public class BubbleTextView extends TextView {
     }
 
     /**
-     * @return the callbacks of the launcher this view is in, if any.
+     * @return the callbacks of the launcher this view is in.
      */
     protected LauncherCallbacks initLauncherCallbacks() {
-        Context context = getContext();
-        return context instanceof Launcher ? ((Launcher) context).getLauncherCallbacks() : null;
+        return ((Launcher) getContext()).getLauncherCallbacks();
     }
 
     public boolean hasDeepShortcuts() {
@@ -111,8 +95,10 @@ public class BubbleTextView extends TextView {
         setCompoundDrawables(null, icon, null, null);
     }
 
+    /**
+     * Long presses use the platform's timeout, which is the value every caller passes.
+     */
     public void setLongPressTimeout(int longPressTimeout) {
-        mLongPressTimeout = longPressTimeout;
     }
 
     public void setListener(OnAppInfoAppliedListener listener) {

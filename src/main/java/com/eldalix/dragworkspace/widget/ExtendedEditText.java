@@ -12,16 +12,8 @@ public class ExtendedEditText extends EditText {
 
     private OnBackKeyListener backKeyListener;
 
-    public ExtendedEditText(Context context) {
-        super(context);
-    }
-
     public ExtendedEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ExtendedEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnBackKeyListener(OnBackKeyListener listener) {

@@ -14,16 +14,8 @@ public class Hotseat extends FrameLayout {
 
     private View mAllAppsButton;
 
-    public Hotseat(Context context) {
-        super(context);
-    }
-
     public Hotseat(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public Hotseat(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -27,16 +27,8 @@ public class WidgetCell extends LinearLayout {
     private WidgetItem mItem;
     private WidgetPreviewLoader mWidgetPreviewLoader;
 
-    public WidgetCell(Context context) {
-        this(context, null);
-    }
-
     public WidgetCell(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WidgetCell(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         cellSize = Utilities.pxFromDp(CELL_SIZE_DP, getResources().getDisplayMetrics());
         setOrientation(VERTICAL);
 

@@ -12,16 +12,8 @@ public class Workspace extends FrameLayout {
     /** Where the wallpaper sits behind the workspace. */
     public final WallpaperOffsetInterpolator mWallpaperOffset = new WallpaperOffsetInterpolator();
 
-    public Workspace(Context context) {
-        super(context);
-    }
-
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public Workspace(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /**

@@ -27,16 +27,8 @@ public class AllAppsButton extends View implements View.OnClickListener {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public AllAppsButton(Context context) {
-        this(context, null, 0);
-    }
-
     public AllAppsButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AllAppsButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         SupadupaApplication.getComponent().inject(this);
         // The "show all apps" option decides whether the drawer button is offered.
         setVisibility(appsModel.isOptionChecked(SettingsPrefs.PrefKeys.getShowAllAppsKey()) ? VISIBLE : GONE);

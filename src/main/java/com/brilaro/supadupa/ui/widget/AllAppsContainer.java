@@ -34,16 +34,8 @@ public class AllAppsContainer extends FrameLayout implements DummySearchView.Sea
     private AllAppsView allAppsView;
     private AppDrawerAdapter adapter;
 
-    public AllAppsContainer(Context context) {
-        this(context, null, 0);
-    }
-
     public AllAppsContainer(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AllAppsContainer(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         SupadupaApplication.getComponent().inject(this);
     }
 

@@ -21,16 +21,8 @@ public class BlurDrawerView extends View {
 
     @Inject public SupadupaLauncher launcher;
 
-    public BlurDrawerView(Context context) {
-        this(context, null, 0);
-    }
-
     public BlurDrawerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BlurDrawerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         SupadupaApplication.getComponent().inject(this);
     }
 
@@ -39,6 +31,6 @@ public class BlurDrawerView extends View {
         super.onDraw(canvas);
         // Draws only while blur is on and a blurred wallpaper has been loaded.
         ((WallpaperDrawable) launcher.getBackgroundDrawable()).drawAtView(canvas, this, null);
-        canvas.drawColor(launcher.getColorsModel().getInstalled().getColor(SupadupaColors.ID.TINT));
+        canvas.drawColor(launcher.colorsModel.getInstalled().getColor(SupadupaColors.ID.TINT));
     }
 }

@@ -13,16 +13,8 @@ public class SupadupaScrollView extends ScrollView {
 
     private boolean scrollEnabled = true;
 
-    public SupadupaScrollView(Context context) {
-        this(context, null, 0);
-    }
-
     public SupadupaScrollView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SupadupaScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     public void setScrollEnabled(boolean scrollEnabled) {

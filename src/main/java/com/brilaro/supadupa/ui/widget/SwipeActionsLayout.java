@@ -23,16 +23,8 @@ public class SwipeActionsLayout extends FrameLayout {
     private float downY;
     private float downTranslation;
 
-    public SwipeActionsLayout(Context context) {
-        this(context, null, 0);
-    }
-
     public SwipeActionsLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwipeActionsLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -49,15 +41,15 @@ public class SwipeActionsLayout extends FrameLayout {
     }
 
     private View getFrontView() {
-        return getChildCount() > 0 ? getChildAt(getChildCount() - 1) : null;
+        return getChildAt(getChildCount() - 1);
     }
 
     private int getMenuWidth() {
-        return getChildCount() > 1 ? getChildAt(0).getWidth() : 0;
+        return getChildAt(0).getWidth();
     }
 
     private boolean isSwipeEnabled() {
-        return canDrag && !swipeLocked && getFrontView() != null;
+        return canDrag && !swipeLocked;
     }
 
     /**
@@ -69,9 +61,6 @@ public class SwipeActionsLayout extends FrameLayout {
 
     private void settleTo(float translation, boolean animate) {
         View front = getFrontView();
-        if (front == null) {
-            return;
-        }
         front.animate().cancel();
         if (animate) {
             front.animate().translationX(translation).withEndAction(this::onSettled).start();

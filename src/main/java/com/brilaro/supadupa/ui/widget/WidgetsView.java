@@ -23,16 +23,8 @@ public class WidgetsView extends FrameLayout {
 
     @Inject public ColorsModel colorsModel;
 
-    public WidgetsView(Context context) {
-        this(context, null, 0);
-    }
-
     public WidgetsView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WidgetsView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         SupadupaApplication.getComponent().inject(this);
 
         SupadupaColors colors = colorsModel.getInstalled();

@@ -16,9 +16,6 @@ public class ContactEntity {
     private boolean hasPhoneNumber;
     private Bitmap contactPhoto;
 
-    public ContactEntity() {
-    }
-
     public long getId() {
         return id;
     }

@@ -12,9 +12,6 @@ public class FileEntity {
     private String formattedPath;
     private long sizeInBytes;
 
-    public FileEntity() {
-    }
-
     public String getFileName() {
         return fileName;
     }

@@ -16,9 +16,6 @@ public class SmsEntity {
     private int personId;
     private int type;
 
-    public SmsEntity() {
-    }
-
     public String getAddress() {
         return address;
     }
