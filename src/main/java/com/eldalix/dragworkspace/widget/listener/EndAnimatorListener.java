@@ -1,24 +1,13 @@
 package com.eldalix.dragworkspace.widget.listener;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 /**
- * Animator listener that only needs the end callback; start, cancel and repeat do nothing.
+ * Animator listener that only needs the end callback; the platform's adapter leaves the others empty.
  */
-public abstract class EndAnimatorListener implements Animator.AnimatorListener {
-
-    @Override
-    public void onAnimationStart(Animator animation) {
-    }
+public abstract class EndAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public abstract void onAnimationEnd(Animator animation);
-
-    @Override
-    public void onAnimationCancel(Animator animation) {
-    }
-
-    @Override
-    public void onAnimationRepeat(Animator animation) {
-    }
 }
