@@ -1,7 +1,6 @@
 package com.brilaro.supadupa;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,9 +32,8 @@ public class InfoAndWebTest extends HomeTestCase {
     public void infoShowsVersionAndLicences() throws Exception {
         InfoActivity info = openFromOverview(startHome(), R.id.info_button);
 
-        PackageInfo pkg = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
-        assertEquals(pkg.versionName + " (" + pkg.versionCode + ")",
-                ((TextView) info.findViewById(R.id.version)).getText().toString());
+        // The manifest's versionName (versionCode).
+        assertEquals("1.0 (1)", ((TextView) info.findViewById(R.id.version)).getText().toString());
 
         ViewGroup rows = (ViewGroup) ((ViewGroup) info.findViewById(R.id.licenseview)).getChildAt(0);
         assertEquals(15, rows.getChildCount());
