@@ -24,6 +24,7 @@ import com.brilaro.supadupa.ui.adapter.SearchAdapter;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -195,6 +196,22 @@ public class SearchTest extends HomeTestCase {
         search("qqzx", "suggestion qqzx");
     }
 
+    /** J8 on a new device: the permissions asked for at the first search serve the typed query once granted. */
+    @Test
+    public void permissionGrantedAtTheFirstSearchRunsTheTypedQuery() throws Exception {
+        addContact(7, "Cameron Diaz", "555 0101");
+        openSearch();
+        field().setText("cam");
+        idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        assertEquals(1919, request.requestCode);
+        assertEquals(0, results().getAdapter().getItemCount());
+
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        home.onRequestPermissionsResult(1919, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        assertRows("suggestion camera", "apps Camera", "contact Cameron Diaz 555 0101");
+    }
+
     /** J9: an index icon scrolls to its group; "+N more" shows the next four of that group. */
     @Test
     public void indexIconScrollsToGroupAndMoreRowShowsNextFour() throws Exception {
@@ -218,6 +235,9 @@ public class SearchTest extends HomeTestCase {
         assertTrue("files row starts off screen", layout.findLastCompletelyVisibleItemPosition() < file);
         home.findViewById(R.id.search_index_files).performClick();
         waitUntil(() -> layout.findLastCompletelyVisibleItemPosition() >= file);
+        // the contacts group has no rows: its icon scrolls nowhere
+        home.findViewById(R.id.search_index_contacts).performClick();
+        idle();
 
         rowView("more +5 more").performClick();
         assertRows("suggestion pizza", "suggestion pizza near me", "suggestion pizza recipe",
@@ -326,8 +346,10 @@ public class SearchTest extends HomeTestCase {
 
         search("", "suggestion pizza", "suggestion weather", "suggestion maps", "suggestion news");
         View maps = rowView("suggestion maps");
+        assertTrue("the menu shows only once swiped", !maps.findViewById(R.id.search_result_menu).isShown());
         swipe(maps, -300);
         assertTrue(maps.findViewById(R.id.search_result_suggestion_top_view).getTranslationX() < 0);
+        assertTrue(maps.findViewById(R.id.search_result_menu).isShown());
         maps.findViewById(R.id.search_result_delete_sugesstion_icon).performClick();
         assertRows("suggestion pizza", "suggestion weather", "suggestion news");
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.brilaro.supadupa.R;
 import com.brilaro.supadupa.SupadupaApplication;
+import com.brilaro.supadupa.ui.widget.SearchContainer;
 import com.eldalix.dragworkspace.Launcher;
 
 import javax.inject.Inject;
@@ -26,6 +27,19 @@ public class HomeActivity extends Launcher
         setLauncherCallbacks(launcherCallbacks);
 
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * PermissionHelper asks with request code 1919 when a search finds a permission missing: the
+     * typed query runs again with the flags the search reads brought up to date.
+     */
+    @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        SearchContainer searchContainer = launcherCallbacks.getSearchContainer();
+        if (requestCode == 1919 && searchContainer.getHandler().refreshPermissions(this)) {
+            searchContainer.submitCurrentQuery();
+        }
     }
 
     @Override public int getLayoutId()

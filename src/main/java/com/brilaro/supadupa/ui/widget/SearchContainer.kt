@@ -336,8 +336,9 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
         // This needs an adapter, so it works only while search is entered.
         val position = searchAdapter!!.findPosition(type)
 
-        // The scroll is posted so it runs after any pending layout of the results.
-        searchResultsView.post(Runnable { searchResultsView.smoothScrollToPosition(position) })
+        // The scroll is posted so it runs after any pending layout of the results. A group with no
+        // rows (-1) scrolls nowhere.
+        if (position >= 0) searchResultsView.post(Runnable { searchResultsView.smoothScrollToPosition(position) })
     }
 
     private fun highlightIndex(type: Int, duration: Long) {
@@ -438,8 +439,8 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
         // Results are cleared before every query, so results from the previous query are not mixed
         // with the new ones.
         if (searchAdapter != null) searchAdapter!!.clear()
-        // Without permissions no search runs. Only the request is made; the query is stored but
-        // not retried here.
+        // Without permissions no search runs. Only the request is made; the home activity runs the
+        // query again once the answer arrives.
         if (handler.refreshPermissions(context)) {
             searchPresenter.search(query)
         } else {

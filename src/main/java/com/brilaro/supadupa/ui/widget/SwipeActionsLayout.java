@@ -10,7 +10,8 @@ import android.widget.FrameLayout;
 /**
  * Row whose front view (the last child) can be dragged sideways to uncover the menu behind it
  * (the first child). Released past half the menu's width it stays open by that width, otherwise
- * it slides back.
+ * it slides back. The menu is shown only while the front view is off its resting place, as the
+ * front view may be see-through.
  */
 public class SwipeActionsLayout extends FrameLayout {
 
@@ -38,6 +39,12 @@ public class SwipeActionsLayout extends FrameLayout {
 
     public void setListener(OnSwipeListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        getChildAt(0).setVisibility(INVISIBLE);
     }
 
     private View getFrontView() {
@@ -74,6 +81,7 @@ public class SwipeActionsLayout extends FrameLayout {
      * Runs once the front view has come to rest; ends a drag.
      */
     private void onSettled() {
+        getChildAt(0).setVisibility(getFrontView().getTranslationX() == 0 ? INVISIBLE : VISIBLE);
         if (dragging) {
             dragging = false;
             if (listener != null) {
@@ -132,6 +140,7 @@ public class SwipeActionsLayout extends FrameLayout {
                 if (!dragging && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy)) {
                     dragging = true;
                     front.animate().cancel();
+                    getChildAt(0).setVisibility(VISIBLE);
                     getParent().requestDisallowInterceptTouchEvent(true);
                     if (listener != null) {
                         listener.onDragStarted();
