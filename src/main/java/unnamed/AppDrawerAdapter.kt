@@ -27,6 +27,7 @@ import com.eldalix.dragworkspace.adapter.AbstractAllAppsAdapter.SectionInfo
 import com.eldalix.dragworkspace.entity.AlphabeticIndexCompat
 import com.eldalix.dragworkspace.entity.AppInfo
 import com.eldalix.dragworkspace.util.AppNameComparator
+import com.eldalix.dragworkspace.widget.BaseRecyclerView
 import com.eldalix.dragworkspace.widget.BubbleTextView
 import java.util.ArrayList
 import java.util.Collections
@@ -188,6 +189,8 @@ class AppDrawerAdapter(context: Context, touchListener: View.OnTouchListener, ic
     fun setApps(apps: ArrayList<AppInfo>?) {
 
         this.apps = apps
+        // The sections are named anew from these apps, so one whose last app went is gone too.
+        sectionsByName.clear()
         Collections.sort(apps, nameComparator.appInfoComparator)
         // Locale.equals is exact, so other Chinese locales take the else branch.
         if (locale == Locale.SIMPLIFIED_CHINESE) {
@@ -392,20 +395,26 @@ class AppDrawerAdapter(context: Context, touchListener: View.OnTouchListener, ic
                 val app = if (item != null) item.info else null
                 val appsHolder = ih as IconViewHolder
                 // itemHeight is measured once, from the first bound icon or predictions row, after
-                // layout. Until then getListHeight and getRowOffset return 0.
+                // layout. Until then getListHeight and getRowOffset return 0, so the fast-scroll bar
+                // is placed again once it is known.
                 if (itemHeight == 0) {
-                    appsHolder.itemView.post { itemHeight = appsHolder.itemView.measuredHeight }
+                    appsHolder.itemView.post { onItemHeightMeasured(appsHolder.itemView) }
                 }
                 appsHolder.icon.applyFromApplicationInfo(app)
             }
             2 -> {
                 val predictionsHolder = ih as PredictionViewHolder
                 if (itemHeight == 0) {
-                    predictionsHolder.itemView.post { itemHeight = predictionsHolder.itemView.measuredHeight }
+                    predictionsHolder.itemView.post { onItemHeightMeasured(predictionsHolder.itemView) }
                 }
                 predictionsHolder.bindPredictions()
             }
         }
+    }
+
+    private fun onItemHeightMeasured(row: View) {
+        itemHeight = row.measuredHeight
+        (row.parent as? BaseRecyclerView)?.onUpdateScrollbar(0)
     }
 
     override fun getItemCount(): Int = displayItems.size

@@ -16,6 +16,7 @@ import com.brilaro.supadupa.ui.widget.AllAppsContainer;
 import com.brilaro.supadupa.ui.widget.DummySearchView;
 import com.brilaro.supadupa.ui.widget.OverviewPanelContainer;
 import com.brilaro.supadupa.ui.widget.SearchContainer;
+import com.brilaro.supadupa.ui.widget.WidgetsView;
 import com.eldalix.dragworkspace.Launcher;
 import com.eldalix.dragworkspace.LauncherCallbacks;
 import com.eldalix.dragworkspace.entity.AppInfo;
@@ -119,10 +120,14 @@ public class SupadupaLauncher implements LauncherCallbacks, LauncherSearchCallba
         ((OverviewPanelContainer) launcher.getOverviewPanel()).unregisterEvents();
     }
 
+    /**
+     * Called with every load of the apps: at the start and whenever an app comes, goes or changes.
+     */
     @Override
     public void bindAllApplications(ArrayList<AppInfo> apps) {
         appInfos = apps;
         allAppsContainer.setApps(apps);
+        ((WidgetsView) launcher.findViewById(R.id.widgets_view)).reload();
     }
 
     /**

@@ -2,7 +2,10 @@ package com.eldalix.dragworkspace;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -39,6 +42,18 @@ public abstract class Launcher extends Activity implements View.OnClickListener,
     private Hotseat mHotseat;
     private OverviewView mOverviewPanel;
     private View mWidgetsView;
+
+    /**
+     * An app installed, removed or updated while the launcher lives: the apps are loaded again, with
+     * the changed app's label and icon read anew.
+     */
+    private final BroadcastReceiver mPackageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            mApp.getIconCache().empty();
+            mApp.getModel().startLoader(Launcher.this);
+        }
+    };
 
     /**
      * @return the layout holding the drag layer, workspace, hotseat, overview panel and widgets
@@ -79,6 +94,12 @@ public abstract class Launcher extends Activity implements View.OnClickListener,
         mLauncherCallbacks.onCreate(savedInstanceState);
 
         mApp.getModel().startLoader(this);
+
+        IntentFilter packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_CHANGED);
+        packageFilter.addDataScheme("package");
+        registerReceiver(mPackageReceiver, packageFilter);
     }
 
     /**
@@ -121,6 +142,7 @@ public abstract class Launcher extends Activity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(mPackageReceiver);
 
         // A newer launcher may already have taken the loader over.
         IconsLoader iconsLoader = mApp.getIconCache().getIconsLoader();

@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AppDrawerAdapter;
 import unnamed.SupadupaLauncher;
 
 import static org.junit.Assert.assertEquals;
@@ -37,14 +36,14 @@ public class AppDrawerTest extends HomeTestCase {
         return ((SupadupaApplication) app).getDataModule();
     }
 
-    private static AllAppsView openDrawer(HomeActivity home) {
+    static AllAppsView openDrawer(HomeActivity home) {
         home.findViewById(R.id.all_apps_button).performClick();
         idle();
         return home.findViewById(R.id.apps_list_view);
     }
 
     /** What the drawer's rows show: app titles, "[label]" for section labels, "predictions" for the row. */
-    private static List<String> rows(RecyclerView list) {
+    static List<String> rows(RecyclerView list) {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = row(list, i);
@@ -102,33 +101,11 @@ public class AppDrawerTest extends HomeTestCase {
         final AllAppsView list = openDrawer(home);
         assertEquals(View.VISIBLE, home.findViewById(R.id.apps_view).getVisibility());
 
-        List<String> expected = new ArrayList<>();
-        for (char c = 'A'; c <= 'Z'; c++) {
-            if (c == 'C') expected.addAll(Arrays.asList("Calendar", "Camera"));
-            if (c == 'M') expected.add("Maps");
-            expected.add(c + "ero");
-            expected.add(c + "ulu");
-        }
-        List<String> shown = rows(list);
-        assertEquals(expected, only(shown, names));
-        assertEquals("nothing else but the app itself", names.size() + 1, shown.size());
-        list.scrollToPosition(0);
-        waitUntil(() -> ((AppDrawerAdapter) list.getAdapter()).getListHeight() > list.getHeight());
-        // Opened again, the drawer shows its fast-scroll bar (the first opening measures the rows).
-        home.onBackPressed();
-        openDrawer(home);
-
-        // A drag away from the bar scrolls no section into view.
-        touch(list, MotionEvent.ACTION_DOWN, 10, 100);
-        touch(list, MotionEvent.ACTION_MOVE, 10, 90);
-        touch(list, MotionEvent.ACTION_UP, 10, 90);
-        assertFalse(list.isInFastScrollMode());
-
-        // The thumb sits at the top of the bar; dragging it to the bottom jumps to the last section.
+        // From the first opening the thumb sits at the top of the bar; dragged straight to the
+        // bottom it jumps to the last section.
         float x = list.getScrollBarX() + list.getScrollBar().getThumbMaxWidth() / 2f;
         float y = list.getPaddingTop() + list.getScrollBar().getThumbHeight() / 2f;
         touch(list, MotionEvent.ACTION_DOWN, x, y);
-        touch(list, MotionEvent.ACTION_MOVE, x, list.getHeight() / 2f);
         touch(list, MotionEvent.ACTION_MOVE, x, list.getHeight() - 1);
         assertTrue(list.isInFastScrollMode());
         waitUntil(() -> {
@@ -142,6 +119,25 @@ public class AppDrawerTest extends HomeTestCase {
         assertTrue(sectioned.toString(), sectioned.containsAll(Arrays.asList("[A]", "[M]", "[Z]")));
         assertEquals(sectioned.indexOf("Aero") - 1, sectioned.indexOf("[A]"));
         assertEquals(sectioned.indexOf("Zero") - 1, sectioned.indexOf("[Z]"));
+
+        home.onBackPressed();
+        openDrawer(home);
+        List<String> expected = new ArrayList<>();
+        for (char c = 'A'; c <= 'Z'; c++) {
+            if (c == 'C') expected.addAll(Arrays.asList("Calendar", "Camera"));
+            if (c == 'M') expected.add("Maps");
+            expected.add(c + "ero");
+            expected.add(c + "ulu");
+        }
+        List<String> shown = rows(list);
+        assertEquals(expected, only(shown, names));
+        assertEquals("nothing else but the app itself", names.size() + 1, shown.size());
+
+        // A drag away from the bar is no fast scroll.
+        touch(list, MotionEvent.ACTION_DOWN, 10, 100);
+        touch(list, MotionEvent.ACTION_MOVE, 10, 90);
+        touch(list, MotionEvent.ACTION_UP, 10, 90);
+        assertFalse(list.isInFastScrollMode());
     }
 
     private static List<String> visibleTitles(RecyclerView list) {
@@ -154,22 +150,24 @@ public class AppDrawerTest extends HomeTestCase {
     }
 
     @Test
-    public void typingInTheDrawerSearchBarFiltersTheApps() {
+    public void typingInTheDrawerSearchBarFiltersTheApps() throws Exception {
         HomeActivity home = startHome();
         AllAppsView list = openDrawer(home);
         int all = rows(list).size();
         EditText input = home.findViewById(R.id.search_input);
 
         input.setText("CA");
-        idle();
+        // the first letter swaps the search icon for the clear icon
+        waitUntil(() -> home.findViewById(R.id.clear_icon).isShown() && !home.findViewById(R.id.search_icon).isShown());
         assertEquals(Arrays.asList("Calendar", "Camera"), rows(list));
 
         input.setText("xyz");
         idle();
         assertEquals(0, list.getAdapter().getItemCount());
 
-        input.setText("");
+        home.findViewById(R.id.clear_icon).performClick();
         idle();
+        assertEquals("", input.getText().toString());
         assertEquals(all, rows(list).size());
         assertTrue(rows(list).containsAll(Arrays.asList("Calendar", "Camera", "Maps")));
     }

@@ -24,7 +24,7 @@ public class LauncherRulesTest extends HomeTestCase {
         AlphabeticIndexCompat index = new AlphabeticIndexCompat(app);
         assertEquals("M", index.computeSectionName("maps"));
         assertEquals("Z", index.computeSectionName("  Zoo"));
-        assertEquals("É", index.computeSectionName("éclair"));
+        assertEquals("E", index.computeSectionName("Échecs"));
         assertEquals("#", index.computeSectionName("4 Pics"));
         assertEquals("#", index.computeSectionName("\uD83D\uDE00 Smile"));
         assertEquals("", index.computeSectionName(""));

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,6 +38,7 @@ import java.util.List;
 import unnamed.SupadupaLauncher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,7 +96,7 @@ public class OverviewTest extends HomeTestCase {
         assertTrue(openFromOverview(home, R.id.info_button) instanceof InfoActivity);
     }
 
-    private void installWidget(String packageName, String label) {
+    private AppWidgetProviderInfo installWidget(String packageName, String label) {
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
         info.provider = new ComponentName(packageName, packageName + "." + label);
         info.providerInfo = new ActivityInfo();
@@ -104,19 +106,11 @@ public class OverviewTest extends HomeTestCase {
         info.providerInfo.applicationInfo = new ApplicationInfo();
         info.providerInfo.applicationInfo.packageName = packageName;
         shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(info);
+        return info;
     }
 
-    @Test
-    public void widgetsListShowsTheInstalledWidgetsGroupedByApp() {
-        installApp("com.example.weather", "Weather");
-        installApp("com.example.clock", "Clock");
-        installWidget("com.example.weather", "Week");
-        installWidget("com.example.clock", "Alarm");
-        installWidget("com.example.weather", "Today");
-        // A widget whose app the package manager does not know is listed under its package name.
-        installWidget("com.example.orphan", "Lonely");
-        HomeActivity home = startHome();
-
+    /** Each row of the widgets list, opened from the overview panel: the app, then its widgets. */
+    private static List<String> widgetRows(HomeActivity home) {
         home.findViewById(R.id.workspace).performLongClick();
         home.findViewById(R.id.widget_button).performClick();
         idle();
@@ -131,7 +125,47 @@ public class OverviewTest extends HomeTestCase {
             }
             rows.add(text.toString());
         }
-        assertEquals(Arrays.asList("Clock Alarm", "com.example.orphan Lonely", "Weather Today Week"), rows);
+        home.onBackPressed();
+        return rows;
+    }
+
+    @Test
+    public void widgetsListShowsTheInstalledWidgetsGroupedByApp() {
+        installApp("com.example.weather", "Weather");
+        installApp("com.example.clock", "Clock");
+        installWidget("com.example.weather", "Week");
+        installWidget("com.example.clock", "Alarm");
+        installWidget("com.example.weather", "Today");
+        // A widget whose app the package manager does not know is listed under its package name.
+        installWidget("com.example.orphan", "Lonely");
+        HomeActivity home = startHome();
+
+        assertEquals(Arrays.asList("Clock Alarm", "com.example.orphan Lonely", "Weather Today Week"), widgetRows(home));
+    }
+
+    /** J3, J8 and J13 while the launcher runs: an app that comes or goes is bound again, its widget too. */
+    @Test
+    public void appInstalledOrRemovedWhileTheLauncherRunsShowsOrGoes() {
+        HomeActivity home = startHome();
+        ComponentName notes = installApp("com.example.notes", "Notes");
+        AppWidgetProviderInfo memo = installWidget("com.example.notes", "Memo");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
+        idle();
+
+        assertTrue(AppDrawerTest.rows(AppDrawerTest.openDrawer(home)).contains("Notes"));
+        home.onBackPressed();
+        SettingsTest.find(((SupadupaApplication) app).getDataModule().getAppInfos(), "Notes");
+        assertEquals(Arrays.asList("Notes Memo"), widgetRows(home));
+
+        // (Robolectric's removePackage leaves its activity index behind: the activity goes alone)
+        shadowOf(app.getPackageManager()).removeActivity(notes);
+        shadowOf(AppWidgetManager.getInstance(app)).removeInstalledProvider(memo);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.notes")));
+        idle();
+
+        assertFalse(AppDrawerTest.rows(AppDrawerTest.openDrawer(home)).contains("Notes"));
+        home.onBackPressed();
+        assertEquals(Arrays.asList(), widgetRows(home));
     }
 
     private static int background(View view) {

@@ -2,6 +2,7 @@ package com.eldalix.dragworkspace.entity;
 
 import android.content.Context;
 
+import java.text.Normalizer;
 import java.util.Locale;
 
 /**
@@ -18,8 +19,8 @@ public class AlphabeticIndexCompat {
     }
 
     /**
-     * The first letter of the label upper-cased, "#" when it starts with anything else, and "" for
-     * an empty label.
+     * The first letter of the label upper-cased, without its accents ("É" files under "E", as the
+     * sort orders them), "#" when it starts with anything else, and "" for an empty label.
      */
     public String computeSectionName(CharSequence cs) {
         String s = cs.toString().trim();
@@ -30,6 +31,7 @@ public class AlphabeticIndexCompat {
         if (!Character.isLetter(codePoint)) {
             return NON_LETTER_SECTION;
         }
-        return new String(Character.toChars(codePoint)).toUpperCase(mLocale);
+        String letter = Normalizer.normalize(new String(Character.toChars(codePoint)), Normalizer.Form.NFD);
+        return Normalizer.normalize(letter.replaceAll("\\p{Mn}", ""), Normalizer.Form.NFC).toUpperCase(mLocale);
     }
 }

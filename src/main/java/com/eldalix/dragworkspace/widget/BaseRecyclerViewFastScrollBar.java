@@ -205,11 +205,13 @@ public class BaseRecyclerViewFastScrollBar {
                     int bottom = mRv.getHeight() - mInsetBottom - mThumbHeight;
                     int boundedY = Math.max(top, Math.min(bottom, lastY - mTouchOffset));
                     float touchFraction = bottom > top ? (float) (boundedY - top) / (bottom - top) : 0f;
-                    mPopupSectionName = mRv.scrollToPositionAtProgress(touchFraction);
+                    // The popup is shown first: it puts the section labels into the list, and
+                    // the scroll to a section counts positions with them.
                     if (!mPopupVisible) {
                         mPopupVisible = true;
                         mTouchCallback.onPopupShown();
                     }
+                    mPopupSectionName = mRv.scrollToPositionAtProgress(touchFraction);
                     setThumbOffset(mRv.getScrollBarX(), boundedY);
                     mTouchCallback.onDrag();
                 }

@@ -601,6 +601,11 @@ public final class DummySearchView extends AbstractSearchInput {
                     if(currentListener != null) {
                        currentListener.onQueryChanged(query);
                     }
+                    // The first letter of the drawer's filter swaps the search icon for the clear icon.
+                    if(DummySearchView.this.inAllApps && query.length() - count + before == 0) {
+                       DummySearchView.this.getIconClear().startAnimation(DummySearchView.this.slideInFromBottom);
+                       DummySearchView.this.getIconSearch().startAnimation(DummySearchView.this.slideOutToTop);
+                    }
                  }
 
               }

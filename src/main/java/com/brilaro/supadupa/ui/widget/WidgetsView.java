@@ -17,11 +17,12 @@ import javax.inject.Inject;
 
 /**
  * The list of installed widgets, one row per app. The launcher that inflates it handles the clicks
- * on the widget cells.
+ * on the widget cells, and has it read the widgets again with every load of the apps.
  */
 public class WidgetsView extends FrameLayout {
 
     @Inject public ColorsModel colorsModel;
+    private final WidgetsListAdapter adapter;
 
     public WidgetsView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,13 +32,20 @@ public class WidgetsView extends FrameLayout {
         setBackgroundColor(colors.getColor(SupadupaColors.ID.BACKGROND));
 
         Launcher launcher = (Launcher) context;
-        WidgetsListAdapter adapter = new WidgetsListAdapter(launcher, launcher, context);
-        adapter.setWidgetsModel(new WidgetsModel(context));
+        adapter = new WidgetsListAdapter(launcher, launcher, context);
         adapter.setDividerColor(colors.getColor(SupadupaColors.ID.DIVIDER));
 
         RecyclerView list = new RecyclerView(context);
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setAdapter(adapter);
         addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * Reads the installed widget providers again, as apps come and go with theirs.
+     */
+    public void reload() {
+        adapter.setWidgetsModel(new WidgetsModel(getContext()));
+        adapter.notifyDataSetChanged();
     }
 }
