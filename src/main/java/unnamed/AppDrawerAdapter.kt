@@ -126,7 +126,7 @@ class AppDrawerAdapter(context: Context, touchListener: View.OnTouchListener, ic
         internal fun bindPredictions() {
             adapter.setItems(predictionsItem?.infos)
             //scroll horizontal
-            list.post { list.scrollTo(scrollOffset, 0) }
+            list.post { (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(0, -scrollOffset) }
         }
     }
 
@@ -390,6 +390,14 @@ class AppDrawerAdapter(context: Context, touchListener: View.OnTouchListener, ic
                     indicatorHolder.label.scaleX = 1.0f
                     indicatorHolder.label.scaleY = 1.0f
                 }
+                // The backgrounds too take the state animateScaleUp or animateScaleDown leaves.
+                val snapped = sectionInfo?.id == snappedSectionId
+                for (background in arrayOf(indicatorHolder.selectedBackground, indicatorHolder.defaultBackground)) {
+                    background.scaleX = if (snapped) selectedScale else 1f
+                    background.scaleY = if (snapped) selectedScale else 1f
+                }
+                indicatorHolder.selectedBackground.alpha = if (snapped) 1f else 0f
+                indicatorHolder.defaultBackground.alpha = if (snapped) 0f else 1f
             }
             1 -> {
                 val app = if (item != null) item.info else null
@@ -657,12 +665,13 @@ class AppDrawerAdapter(context: Context, touchListener: View.OnTouchListener, ic
         // Merging through a HashSet drops duplicates by AppInfo equality and loses order; setApps
         // sorts again.
         val set = HashSet<AppInfo>()
-        if (this.apps != null) {
-            set.addAll(this.apps!!)
+        if (this.apps == null) {
+            this.apps = java.util.ArrayList<AppInfo>()
         }
+        set.addAll(this.apps!!)
         set.addAll(apps)
-        this.apps?.clear()
-        this.apps?.addAll(set)
+        this.apps!!.clear()
+        this.apps!!.addAll(set)
 
         setApps(this.apps)
     }
@@ -701,9 +710,8 @@ class AppDrawerAdapter(context: Context, touchListener: View.OnTouchListener, ic
 
         // Uses pre-calculated touch fraction as the key
         private fun compareTouchFraction(a: SectionInfo, b: SectionInfo): Int {
-            // Never returns 0, so sections with equal fractions are ordered by -1 rather than
-            // treated as equal.
-            return if (a.touchFraction > b.touchFraction) 1 else -1
+            // Sections with equal fractions compare as equal.
+            return a.touchFraction.compareTo(b.touchFraction)
         }
     }
 }

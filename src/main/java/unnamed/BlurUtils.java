@@ -48,6 +48,10 @@ public class BlurUtils {
             blur.forEach(outAlloc);
         }
         outAlloc.copyTo(vignetteBitmap);
+        inAlloc.destroy();
+        outAlloc.destroy();
+        blur.destroy();
+        renderScript.destroy();
 
         return vignetteBitmap;
     }

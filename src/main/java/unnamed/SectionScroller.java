@@ -47,9 +47,10 @@ public class SectionScroller {
         rows = adapter.getRowCount();
         scrollFraction = ((float) CommonUtils.divideFloor(position, (float) ((GridLayoutManager) this.view.getLayoutManager()).getSpanCount())) / ((float) rows);
         currentScrollY = this.view.getCurrentScrollY();
-        // Example: list height 2000, fraction 0.5, current scroll 100 and top padding 0 give (1000
-        // + 100 - 0) / 10 = 110 px per frame. Integer division drops the remainder, so 1005 px in
-        // total moves 1000.
+        // getCurrentScrollY is zero or negative once scrolled, so adding it subtracts the distance
+        // already scrolled. Example: list height 2000, fraction 0.5, current scroll -100 and top
+        // padding 0 give (1000 - 100 - 0) / 10 = 90 px per frame. Integer division drops the
+        // remainder, so 905 px in total moves 900.
         offsetEach = (int) (((float) adapter.getListHeight()) * scrollFraction) + currentScrollY;
         offsetEach = (offsetEach - this.view.getPaddingTop()) / this.scrollOffsets.length;
         for (i = 0; i < this.scrollOffsets.length; i++) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
+import android.view.View;
 
 class ViewPaddingAnimator extends AnimatedView implements ValueAnimator.AnimatorUpdateListener {
     /**
@@ -11,6 +12,25 @@ class ViewPaddingAnimator extends AnimatedView implements ValueAnimator.Animator
     private Size topRange;
     private Size rightRange;
     private Size bottomRange;
+
+    /**
+     * The start value is the padding at call time, so call this just before the animation runs.
+     */
+    public void setLeftTarget(int target) {
+        leftRange = new Size(viewPaddingLeft(), target);
+    }
+
+    public void setTopTarget(int target) {
+        topRange = new Size(viewPaddingTop(), target);
+    }
+
+    public void setRightTarget(int target) {
+        rightRange = new Size(viewPaddingRight(), target);
+    }
+
+    public void setBottomTarget(int target) {
+        bottomRange = new Size(viewPaddingBottom(), target);
+    }
 
     private int viewPaddingLeft() {
         return isViewAlive() ? viewRef.get().getPaddingLeft() : 0;
@@ -62,7 +82,7 @@ class ViewPaddingAnimator extends AnimatedView implements ValueAnimator.Animator
         viewRef.get().setPadding(left, top, right, bottom);
     }
 
-    protected ViewPaddingAnimator() {
-        super(null);
+    ViewPaddingAnimator(View target) {
+        super(target);
     }
 }

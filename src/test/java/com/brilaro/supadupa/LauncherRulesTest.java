@@ -84,6 +84,9 @@ public class LauncherRulesTest extends HomeTestCase {
         db.ban(SettingsTest.find(apps, "Notes"));
         assertEquals(Arrays.asList("com.example.maps=10", "com.example.calendar=1"), counts(db.getHits()));
         assertEquals(Arrays.asList("com.example.camera=9", "com.example.notes=0"), counts(db.getBanned()));
+        // a banned entry comes back marked banned, so writing it back keeps the ban
+        db.updateHit(db.getBanned().get(0));
+        assertEquals(Arrays.asList("com.example.camera=9", "com.example.notes=0"), counts(db.getBanned()));
 
         db.hit(camera.componentName);
         db.unban(camera);

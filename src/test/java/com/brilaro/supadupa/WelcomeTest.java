@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,12 +18,14 @@ import com.brilaro.supadupa.ui.widget.BlurDrawerView;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import unnamed.SettingsPrefs;
 import unnamed.SupadupaLauncher;
 import unnamed.WallpaperDrawable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -81,6 +84,9 @@ public class WelcomeTest extends HomeTestCase {
         idle();
         int blurred = centre(drawerBackground(home));
         assertTrue("drawer shows the wallpaper", Color.red(blurred) > 0);
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            assertFalse("RenderScript objects are released", Log.getStackTraceString(open).contains("android.renderscript"));
+        }
 
         // The same drawer with the blur option off (stored as Settings' switch stores it): only the tint.
         for (SettingsOption option : launcher.prefs.getSettingsOptions()) {

@@ -110,7 +110,7 @@ public final class PredictionsDB extends SQLiteOpenHelper {
             int hitCount = cursor.getInt(cursor.getColumnIndex(COLUMN_HIT_INFO));
             boolean banned = cursor.getInt(cursor.getColumnIndex(COLUMN_BANNED)) > 0;
             if (banned)
-                arrayList.add(new HitInfo(componentClass, componentPackage, hitCount, false));
+                arrayList.add(new HitInfo(componentClass, componentPackage, hitCount, banned));
         }
         Collections.sort(arrayList, new Comparator<HitInfo>() {
             @Override

@@ -198,7 +198,7 @@ class AllAppsView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     }
                     // Pass onto the scroll listener
                     if (scrollListener != null) {
-                        scrollListener!!.onScrolled(ignoredDy, yOffset.toInt())
+                        scrollListener!!.onScrolled(yOffset.toInt(), ignoredDy)
                     }
                 }
             }

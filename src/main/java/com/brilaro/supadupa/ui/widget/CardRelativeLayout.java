@@ -79,9 +79,9 @@ public class CardRelativeLayout extends RelativeLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Buffers are rebuilt here only when both width and height differ. draw() also allocates
-        // them on every frame.
-        if (w != oldw && h != oldh) allocateBuffers(w, h);
+        // Buffers are rebuilt here when the width or height differs. draw() also allocates them on
+        // every frame.
+        if (w != oldw || h != oldh) allocateBuffers(w, h);
     }
 
     private void allocateBuffers(int width, int height) {
@@ -107,9 +107,9 @@ public class CardRelativeLayout extends RelativeLayout {
         // so the mask must be in the cleared output before the content bitmap is drawn over it.
         if (supportMode) {
             Log.d(TAG, "onDraw.supportMode");
-            // Sizing from the destination canvas keeps both buffers the same size as what they are
-            // drawn into.
-            allocateBuffers(canvas.getWidth(), canvas.getHeight());
+            // Sized from this view, not the destination canvas, which may be the larger parent's,
+            // so the mask's right and bottom edges and the padding are this view's.
+            allocateBuffers(getWidth(), getHeight());
 
             // Clear out the output bitmap
             outputCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);

@@ -68,8 +68,8 @@ public class CircleLayout extends FrameLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Centre and radius are recomputed only when both dimensions change.
-        if (w != oldw && h != oldh) {
+        // Centre and radius are recomputed when either dimension changes.
+        if (w != oldw || h != oldh) {
             // The radius is half the smaller side. For example, 300x200 gives radius 100 centred
             // at (150, 100).
             radius = Math.min(w, h);

@@ -86,7 +86,7 @@ public class CircleView extends ImageView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (w != oldw && h != oldh) {
+        if (w != oldw || h != oldh) {
             // The radius is half the smaller side. For example, 120x80 gives radius 40 at (60,
             // 40).
             radius = Math.min(w, h);

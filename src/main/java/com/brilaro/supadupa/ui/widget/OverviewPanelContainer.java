@@ -106,6 +106,13 @@ public class OverviewPanelContainer extends OverviewView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registered again here, so a panel detached and attached again still gets colour events.
+        BusRegistrar.register(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 

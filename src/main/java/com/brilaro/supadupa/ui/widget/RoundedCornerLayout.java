@@ -52,7 +52,7 @@ public class RoundedCornerLayout extends FrameLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (w != oldw && h != oldh) {
+        if (w != oldw || h != oldh) {
             bounds = new RectF(0, 0, w, h);
         }
     }
