@@ -20,6 +20,20 @@ public class ColorsListPresenter {
     }
 
     /**
+     * The view is stored before registering on the bus, so every event handled from here on
+     * finds it set.
+     */
+    public void attachView(ColorsListener listener) {
+        view = listener;
+        BusRegistrar.register(this);
+    }
+
+    public void detachView(ColorsListener listener) {
+        BusRegistrar.unregister(this);
+        view = null;
+    }
+
+    /**
      * The installed colors reach the view before the full list does.
      */
     private void refreshColors() {

@@ -25,7 +25,7 @@ class IconPackDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @Inject lateinit var iconPackManager: IconPackManager
 
     /**
-     * Starts empty, so the item count is 0 until items are added.
+     * Starts empty, so the item count is 0 until setIconPack fills it.
      */
     private var items: ArrayList<IconItem>
 
@@ -84,6 +84,23 @@ class IconPackDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // Two rows scrolling horizontally. Used here to build layout params for created views.
         layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL)
+    }
+
+    /**
+     * Shows the pack's icon for each of the launcher's apps that the pack covers, in app order.
+     */
+    fun setIconPack(iconPack: IconPack) {
+        iconPackManager.iconPackLoader.populateDrawables(iconPack)
+        items.clear()
+        for (app in launcher.appInfos) {
+            val icon = iconPackManager.getDrawableFromPack(iconPack, app.componentName.toString()) ?: continue
+            val item = IconItem()
+            item.appInfo = app
+            item.icon = icon
+            item.position = items.size
+            items.add(item)
+        }
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

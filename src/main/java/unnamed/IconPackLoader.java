@@ -11,6 +11,7 @@ import android.util.Log;
 import com.brilaro.supadupa.entity.SupadupaIcon;
 import com.eldalix.dragworkspace.model.LauncherAppState;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,12 +63,12 @@ public class IconPackLoader {
         }
 
         List<String> usedDrawables = new ArrayList<>();
+        InputStream inputStream = null;
         try {
             String packageName = iconPack.packageName;
             Resources res = packageManager.getResourcesForApplication(packageName);
             iconPack.resources = res;
             XmlPullParser parser = null;
-            InputStream inputStream = null;
             // A compiled res/xml appfilter resource wins. The assets file is only tried when the
             // identifier is 0.
             int appfilterid = res.getIdentifier("appfilter", "xml", packageName);
@@ -135,6 +136,13 @@ public class IconPackLoader {
             }
         } catch (Exception e) {
             Log.e(TAG, "failed loading icon pack" + iconPack, e);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return map;
     }

@@ -151,7 +151,8 @@ class SettingsSectionAdapter(val presenter: ThemePresenter)
         var adapter: RecyclerView.Adapter<*>? = null
 
         /**
-         * Sum of horizontal scroll deltas for this holder, restored with scrollTo on rebind.
+         * Sum of horizontal scroll deltas for this holder, restored as an offset from the first
+         * item on rebind.
          */
         var scrollOffset = 0
 
@@ -175,8 +176,9 @@ class SettingsSectionAdapter(val presenter: ThemePresenter)
         override fun bind(content: Any?) {
             label.text = "Icon packs"
             if (adapter == null || (adapter as IconPacksAdapter).iconPacks.size != content) {
+                // Until the packs are set the section shows an empty list.
                 adapter = IconPacksAdapter(
-                    content as List<IconPack>, true) {
+                    content as List<IconPack>? ?: emptyList(), true) {
                     // Tapping an item or the list itself opens the store.
                     StoreOpener.open(itemView.context)
                 }
@@ -185,7 +187,7 @@ class SettingsSectionAdapter(val presenter: ThemePresenter)
                 recyclerView.layoutManager =
                         LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
             }
-            recyclerView.scrollTo(scrollOffset, 0)
+            (recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(0, -scrollOffset)
             (adapter as IconPacksAdapter).selectedColors = colors
             if (colors != null) {
                 label.setBackgroundColor(colors!!.getColor(SupadupaColors.ID.BACKGROND))
@@ -207,7 +209,7 @@ class SettingsSectionAdapter(val presenter: ThemePresenter)
                 recyclerView.layoutManager =
                         LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
             }
-            recyclerView.scrollTo(scrollOffset, 0)
+            (recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(0, -scrollOffset)
 
             (adapter as ColorPacksAdapter).selectedColors = colors
             if (colors != null) {

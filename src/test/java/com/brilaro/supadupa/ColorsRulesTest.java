@@ -9,6 +9,7 @@ import com.brilaro.supadupa.ui.activity.ColorsSetupActivity;
 import com.brilaro.supadupa.ui.activity.HomeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 
 import java.util.List;
@@ -35,8 +36,13 @@ public class ColorsRulesTest extends HomeTestCase {
     public void aNewPackIsInsertedAndAnEditedOneUpdated() {
         ColorsModel model = new ColorsModel(app);
         int before = model.getAll().size();
-        SupadupaColors pack = model.getDefault().clone();
+        SupadupaColors preset = model.getDefault();
+        int accent = preset.getColor(SupadupaColors.ID.ACCENT);
+        SupadupaColors pack = preset.clone();
         pack.setName("Mine");
+        // the copy's colours are its own
+        pack.update(SupadupaColors.ID.ACCENT, 0xFF040506);
+        assertEquals(accent, preset.getColor(SupadupaColors.ID.ACCENT));
         assertTrue(model.persist(pack));
 
         List<SupadupaColors> all = model.getAll();
@@ -64,7 +70,11 @@ public class ColorsRulesTest extends HomeTestCase {
 
         HomeActivity home = startHome();
         ThemeNavigator.openColors(home, ocean.getId());
-        ColorsSetupActivity editor = startNext(home);
+        // recreated, as on a turn of the screen: one editor, still on Ocean
+        ColorsSetupActivity editor = Robolectric.buildActivity(ColorsSetupActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().recreate().get();
+        idle();
+        assertEquals(1, editor.getSupportFragmentManager().getFragments().size());
         assertEquals("Edit", editor.getSupportActionBar().getTitle());
         RecyclerView grid = (RecyclerView) editor.getSupportFragmentManager().findFragmentById(R.id.container).getView();
         ((EditText) row(grid, 1).findViewById(R.id.input)).setText("Ocean 2");

@@ -159,7 +159,7 @@ public class ColorsDB extends SQLiteOpenHelper {
      */
     public boolean update(SupadupaColors colors) {
         int rows = getWritableDatabase().update(TABLE_COLOR_SETS, toValues(colors), COLUMN_ID + "=?", new String[]{colors.getId() + ""});
-        return rows >= 0;
+        return rows > 0;
     }
 
     /**

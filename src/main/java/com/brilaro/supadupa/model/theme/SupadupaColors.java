@@ -111,9 +111,13 @@ public class SupadupaColors {
         SupadupaColors colors = new SupadupaColors();
         colors.setId(-1);
         colors.setName(this.name);
-        // Copies the map but not the ColorEntity objects, so update on the clone also changes the
-        // original's colors.
-        colors.colors = new HashMap<>(this.colors);
+        // Copies each ColorEntity too, so update on the clone leaves the original's colors.
+        for (Map.Entry<ID, ColorEntity> entry : this.colors.entrySet()) {
+            ColorEntity copy = new ColorEntity(entry.getValue().id);
+            copy.color = entry.getValue().color;
+            copy.updateTitleDescription(entry.getValue());
+            colors.colors.put(entry.getKey(), copy);
+        }
 
         // A clone is never final or default, and with id -1 persist inserts it as a new row.
         colors.finaL = false;
@@ -137,12 +141,8 @@ public class SupadupaColors {
 
     @Override
     public int hashCode() {
-        int result = (int) (id ^ (id >>> 32));
-        result = 31 * result + (name != null ? name.hashCode() : 0);
-        result = 31 * result + (colors != null ? colors.hashCode() : 0);
-        result = 31 * result + (finaL ? 1 : 0);
-        result = 31 * result + (defaulT ? 1 : 0);
-        return result;
+        // The id alone, as in equals.
+        return (int) (id ^ (id >>> 32));
     }
 
 

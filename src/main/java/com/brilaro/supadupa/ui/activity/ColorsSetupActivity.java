@@ -44,13 +44,17 @@ public class ColorsSetupActivity extends SupadupaActivity
 
         setContentView(R.layout.activity_colors_setup);
 
-        setupFragment = new ColorsSetupFragment();
+        // A recreated activity keeps its restored fragment, which gets the id again.
+        setupFragment = savedInstanceState == null ? new ColorsSetupFragment()
+                : (ColorsSetupFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         // The id is handed to the fragment before the transaction adds it.
         setupFragment.setColorsId(colorsId);
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, setupFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, setupFragment)
+                    .commit();
+        }
 
         final ActionBar actionBar = getSupportActionBar();
 

@@ -31,6 +31,8 @@ public class ColorCircleView extends View {
         // Shadow blur of 1dp, converted to pixels for this display.
         int radius = Utilities.pxFromDp(1, getContext().getResources().getDisplayMetrics());
         paint.setShadowLayer(radius, 0, 0, 0xFFCCCCCC);
+        // The paint starts with the field's colour, so a first setColor(0) leaves it transparent.
+        paint.setColor(color);
         // A software layer makes the paint's shadow layer render on the drawn circle.
         setLayerType(LAYER_TYPE_SOFTWARE, paint);
     }
@@ -58,8 +60,7 @@ public class ColorCircleView extends View {
     }
 
     public void setColor(int color) {
-        // The field starts at 0, so a first call with 0 changes nothing and the paint keeps its
-        // default colour.
+        // The paint already has the field's colour, so an unchanged colour is skipped.
         if (this.color != color) {
             this.color = color;
             paint.setColor(color);

@@ -221,7 +221,7 @@ class SuggestedIconsView : FrameLayout {
                         // For example, an icon at left 100 and width 150 with a 60px arrow gives
                         // arrow x = 100 + 45 = 145, centered on the icon. The root then sits
                         // directly above the arrow.
-                        arrowView.y = (iconRect.top + arrowView.measuredHeight - viewRect.top).toFloat()
+                        arrowView.y = (iconRect.top - arrowView.measuredHeight - viewRect.top).toFloat()
 
                         arrowView.x = (iconRect.left + (iconRect.width() - arrowView.measuredWidth) / 2).toFloat()
                         this.root.y = arrowView.y - this.root.measuredHeight
