@@ -259,7 +259,7 @@ public class CommonUtils {
             }
         }
 
-        return ar1.length > 0 && allWordsFound;
+        return ar1.length > 0 && !b.isEmpty() && allWordsFound;
     }
 
     // For each word of a, the [start, end) range in a of its longest match among the words of b, or -1s.

@@ -64,6 +64,8 @@ public class FileSearcher implements FileSearchSource {
 
     private void walkTree() {
         foundAny = false;
+        // A new list each walk, so a second subscription does not add its matches to the first's.
+        results = new ArrayList<>();
 
         File root = Environment.getExternalStorageDirectory();
         // Used to strip the root and its separator from paths. Root "/storage/emulated/0" (length

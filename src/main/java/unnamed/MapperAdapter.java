@@ -9,6 +9,10 @@ public class MapperAdapter<T> implements ResultAdapter<T> {
     @NonNull
     private QueryMapper<T> mapper;
 
+    public MapperAdapter(@NonNull QueryMapper<T> mapper) {
+        this.mapper = mapper;
+    }
+
     @NonNull
     public QueryMapper<T> getMapper() {
         return mapper;

@@ -72,8 +72,8 @@ public class SearchAppsAdapter extends RecyclerView.Adapter
         int cellWidth = layoutManager.getWidth() / 5;
 
         viewHolder.iconView.applyFromApplicationInfo(appInfo);
-        // The text is cleared first. highlightTitle sets a title only when a query is set and at
-        // least one range is returned; otherwise the label stays empty.
+        // The text is cleared first. highlightTitle sets the title again, highlighted when a query
+        // is set.
         viewHolder.iconView.setText("");
         // setColors must have been called before binding.
         viewHolder.iconView.setTextColor(colors.getColor(SupadupaColors.ID.PRIMARY_TEXT_DARK));
@@ -132,6 +132,8 @@ public class SearchAppsAdapter extends RecyclerView.Adapter
                 // Runs inside the loop, so the text is set only when ranges is non-empty.
                 textView.setText(ss, TextView.BufferType.SPANNABLE);
             }
+        } else {
+            textView.setText(title);
         }
     }
 

@@ -88,15 +88,22 @@ public class SearchPresenter {
         view.onHistoryLoaded(searchHistory.getHits());
     }
 
+    /**
+     * Work still running is cancelled, and the view told that nothing is loading any more.
+     */
     public void detachView(SearchListener listener) {
+        cancelSearches();
+        setLoading(false);
         view = null;
     }
 
     /**
-     * A view must be attached; unlike showResults, this does not check for null.
+     * Like showResults, this is dropped while no view is attached.
      */
     private void setLoading(boolean isLoading) {
-        view.onLoadingChanged(isLoading);
+        if (view != null) {
+            view.onLoadingChanged(isLoading);
+        }
     }
 
     private void showResults(List<SearchResult> results, int resultType) {
@@ -214,9 +221,9 @@ public class SearchPresenter {
         }
     }
 
-    // Newest messages first
+    // Newest messages first; messages of the same time compare as equal
     static int compareSmsDate(SearchResult result, SearchResult other) {
-        return result.sms.getDate().getTime() < other.sms.getDate().getTime() ? 1 : -1;
+        return Long.compare(other.sms.getDate().getTime(), result.sms.getDate().getTime());
     }
 
     private void loadSmsForContacts(List<SearchResult> contacts) {

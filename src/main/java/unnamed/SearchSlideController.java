@@ -82,8 +82,8 @@ public class SearchSlideController {
                 int trigger = (int)(searchHeight * -1 * 1.5f);
 
                 if(newY >= trigger) {
-                    view.setY(currentY);
                     currentY = newY;
+                    view.setY(currentY);
                     view.setVisibility(View.VISIBLE);
                 } else {
                     view.setVisibility(View.GONE);

@@ -43,6 +43,12 @@ public class SuggestionsResponseAdapter extends TypeAdapter {
             suggestion.setData(data);
             response.suggestions.add(suggestion);
         }
+        in.endArray();
+        // Whatever follows the suggestions in the outer array is passed over.
+        while (in.hasNext()) {
+            in.skipValue();
+        }
+        in.endArray();
         return response;
     }
 }

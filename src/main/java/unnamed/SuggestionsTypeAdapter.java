@@ -48,6 +48,12 @@ public class SuggestionsTypeAdapter extends TypeAdapter<SuggestionsResponseEntit
 
             response.suggestions.add(entity);
         }
+        jsonReader.endArray();
+        // Whatever follows the suggestions in the outer array is passed over.
+        while (jsonReader.hasNext()) {
+            jsonReader.skipValue();
+        }
+        jsonReader.endArray();
 
         return response;
     }

@@ -1,9 +1,13 @@
 package com.brilaro.supadupa;
 
+import com.brilaro.supadupa.entity.data.search.suggestion.SuggestionsResponseEntity;
 import com.brilaro.supadupa.entity.view.search.SearchResult;
 import com.brilaro.supadupa.model.search.ContactsSearchModel;
 import com.brilaro.supadupa.model.search.SuggestionSearchModel;
 import com.brilaro.supadupa.stub.SuggestionServer;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -18,9 +22,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import unnamed.SuggestionsResponseAdapter;
+import unnamed.SuggestionsTypeAdapter;
+
 import static org.junit.Assert.assertEquals;
 
-/** Rules the search jobs rest on: the suggestion providers' fallback and contact de-duplication. */
+/** Rules the search jobs rest on: the suggestion providers' fallback and replies, contact de-duplication. */
 public class SearchRulesTest extends HomeTestCase {
 
     private static List<String> suggestions(SuggestionSearchModel model, String query) {
@@ -71,6 +78,17 @@ public class SearchRulesTest extends HomeTestCase {
         } finally {
             System.setProperty(SuggestionServer.BASE_URL_PROPERTY, standIn);
             services.stop(0);
+        }
+    }
+
+    /** Both readers of the JSON suggestion replies read a whole reply. */
+    @Test
+    public void suggestionRepliesAreReadWhole() {
+        for (TypeAdapter<?> reader : Arrays.asList(new SuggestionsTypeAdapter(), new SuggestionsResponseAdapter())) {
+            Gson gson = new GsonBuilder().registerTypeAdapter(SuggestionsResponseEntity.class, reader).create();
+            SuggestionsResponseEntity reply = gson.fromJson("[\"ca\",[\"cat\",\"car\"]]", SuggestionsResponseEntity.class);
+            assertEquals(2, reply.suggestions.size());
+            assertEquals("car", reply.suggestions.get(1).getData());
         }
     }
 

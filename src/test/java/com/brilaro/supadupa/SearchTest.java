@@ -351,6 +351,10 @@ public class SearchTest extends HomeTestCase {
         assertTrue(maps.findViewById(R.id.search_result_suggestion_top_view).getTranslationX() < 0);
         assertTrue(maps.findViewById(R.id.search_result_menu).isShown());
         maps.findViewById(R.id.search_result_delete_sugesstion_icon).performClick();
+        // taps on the row while it goes do nothing more
+        maps.findViewById(R.id.search_result_delete_sugesstion_icon).performClick();
+        maps.findViewById(R.id.search_result_suggestion_arrow_top).performClick();
+        assertEquals("", field().getText().toString());
         assertRows("suggestion pizza", "suggestion weather", "suggestion news");
 
         search("sunr", "suggestion sunrise");

@@ -495,6 +495,10 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         private void onDeleteClicked(View v) {
             int position = getAdapterPosition();
+            // A tap on a row being removed has no row to read.
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             SearchResult result = items.get(position).result;
             listener.onResultChanged(R.id.search_result_delete_sugesstion_icon, result);
             items.remove(position);
@@ -505,6 +509,10 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         private void onArrowClicked(View v) {
             int position = getAdapterPosition();
+            // A tap on a row being removed has no row to read.
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             SearchResult result = items.get(position).result;
             listener.onResultChanged(R.id.search_result_suggestion_arrow_top, result);
         }
@@ -756,6 +764,10 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         private void onSmsClicked(View v) {
             int position = getAdapterPosition();
+            // A tap on a row being removed has no row to read.
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             SearchResult result = items.get(position).result;
             listener.onResultClicked(result);
         }
@@ -764,6 +776,10 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         private void onCallClicked(View v) {
             int position = getAdapterPosition();
+            // A tap on a row being removed has no row to read.
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             SearchResult result = items.get(position).result;
             listener.onResultChanged(R.id.search_result_call_contact_icon, result);
         }
@@ -868,9 +884,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void bind() {
             // Layout params are assigned when the view is added to the RecyclerView. The height
             // change is posted so it runs after that happens.
-            if (itemView.getLayoutParams() == null) {
-                itemView.post(this::applyHeight);
-            }
+            itemView.post(this::applyHeight);
             SupadupaColors colors = colorsModel.getInstalled();
             line.setBackgroundColor(colors.getColor(SupadupaColors.ID.SEARCH_BAR_COLOR));
         }
