@@ -125,7 +125,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.searchFragmentInjector = ContactsRepository_MembersInjector.create(imageCacheProvider);
     this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.dataModule));
     this.contextPresenterInjector = ContextMembersInjector.create(contextProvider);
-    this.navigatorProvider = DoubleCheck.provider(NavigatorFactory.create(builder.dataModule));
+    this.navigatorProvider = DoubleCheck.provider(SettingsPrefsFactory.create(builder.dataModule));
     this.colorsModelProvider = DoubleCheck.provider(ColorsModelFactory.create(builder.dataModule));
     this.launcherSettingsProvider =
         DoubleCheck.provider(LauncherSettingsFactory.create(builder.dataModule));
@@ -138,7 +138,7 @@ public final class DaggerAppComponent implements AppComponent {
         AllAppsButtonInjector.create(
             navigatorProvider, colorsModelProvider, launcherSettingsProvider);
     this.allAppsViewInjector = AllAppsViewInjector.create(colorsModelProvider);
-    this.searchPanelProvider = DoubleCheck.provider(SearchPanelFactory.create(builder.dataModule));
+    this.searchPanelProvider = DoubleCheck.provider(IconPackListPresenterFactory.create(builder.dataModule));
     // This provider is not wrapped in DoubleCheck. Every get() goes back to the module's factory
     // rather than reusing a cached value.
     this.iconPackLoaderProvider = ExecutorFactory.create(builder.dataModule);
@@ -164,7 +164,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.overviewPanelContainerInjector = OverviewPanelContainerInjector.create(colorsModelProvider, navigatorProvider);
     // It must precede searchContainerInjector and preferencesStoreInjector, which both capture it.
     this.applicationProvider = DoubleCheck.provider(ClockFactory.create(builder.dataModule));
-    this.preferencesStoreProvider = DoubleCheck.provider(PreferencesStoreFactory.create(builder.dataModule));
+    this.preferencesStoreProvider = DoubleCheck.provider(SearchPresenterFactory.create(builder.dataModule));
     this.searchContainerInjector =
         SearchContainerInjector.create(launcherSettingsProvider, colorsModelProvider, applicationProvider, preferencesStoreProvider);
     this.pageIndicatorInjector = ColorsPredictionsInjector.create(colorsModelProvider, predictionsDBProvider);
@@ -193,7 +193,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.welcomeViewInjector = WelcomeViewMembersInjector.create(launcherSettingsProvider, navigatorProvider);
     this.appsViewInjector = IconPackPresenter_MembersInjector.create(iconPackLoaderProvider, colorsModelProvider);
     // It must precede iconPickerActivityInjector, its only user.
-    this.appsViewProvider = DoubleCheck.provider(ThemeIconFactory.create(builder.dataModule));
+    this.appsViewProvider = DoubleCheck.provider(IconPackPresenterFactory.create(builder.dataModule));
     this.iconPickerActivityInjector =
         IconPickerActivityMembersInjector.create(appsViewProvider, launcherSettingsProvider, iconPackLoaderProvider);
     this.shortcutViewInjector = ThemeInjector.create(launcherSettingsProvider, iconPackLoaderProvider);

@@ -7,23 +7,23 @@ import dagger.internal.Preconditions;
  * Delegates to DataModule.iconPackPresenter(). A null result is rejected by checkNotNull rather than
  * injected.
  */
-public final class ThemeIconFactory implements Factory<IconPackPresenter> {
+public final class IconPackPresenterFactory implements Factory<IconPackPresenter> {
   private final DataModule module;
 
-  public ThemeIconFactory(DataModule module) {
+  public IconPackPresenterFactory(DataModule module) {
     assert module != null;
     this.module = module;
   }
 
   @Override public IconPackPresenter get() {
-    return provideThemeIcon();
+    return provideIconPackPresenter();
   }
 
   public static Factory<IconPackPresenter> create(DataModule module) {
-    return new ThemeIconFactory(module);
+    return new IconPackPresenterFactory(module);
   }
 
-  public IconPackPresenter provideThemeIcon() {
+  public IconPackPresenter provideIconPackPresenter() {
     return Preconditions.checkNotNull(
         module.iconPackPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }

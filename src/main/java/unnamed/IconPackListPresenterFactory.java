@@ -7,23 +7,23 @@ import dagger.internal.Preconditions;
  * Delegates to DataModule.iconPackListPresenter(). A null result is rejected by checkNotNull rather than
  * injected.
  */
-public final class SearchPanelFactory implements Factory<IconPackListPresenter> {
+public final class IconPackListPresenterFactory implements Factory<IconPackListPresenter> {
   private final DataModule module;
 
-  public SearchPanelFactory(DataModule module) {
+  public IconPackListPresenterFactory(DataModule module) {
     assert module != null;
     this.module = module;
   }
 
   @Override public IconPackListPresenter get() {
-    return provideSearchPanel();
+    return provideIconPackListPresenter();
   }
 
   public static Factory<IconPackListPresenter> create(DataModule module) {
-    return new SearchPanelFactory(module);
+    return new IconPackListPresenterFactory(module);
   }
 
-  public IconPackListPresenter provideSearchPanel() {
+  public IconPackListPresenter provideIconPackListPresenter() {
     return Preconditions.checkNotNull(
         module.iconPackListPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
