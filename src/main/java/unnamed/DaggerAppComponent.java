@@ -145,7 +145,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.iconsFragmentInjector =
         IconsFragmentInjector.create(searchPanelProvider, colorsModelProvider, iconPackLoaderProvider);
     this.overflowMenuInjector =
-        ThreeProviderInjector.create(colorsModelProvider, launcherSettingsProvider, iconPackLoaderProvider);
+        IconPackDetailAdapterMembersInjector.create(colorsModelProvider, launcherSettingsProvider, iconPackLoaderProvider);
     this.allAppsContainerInjector =
         AllAppsContainerInjector.create(colorsModelProvider, launcherSettingsProvider, navigatorProvider);
     this.drawerControllerInjector = ColorsEditorPresenter_MembersInjector.create(colorsModelProvider);
@@ -175,7 +175,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Only preferencesStoreInjector uses this, so it is created just before it.
     this.searchHistoryDBProvider = DoubleCheck.provider(SearchHistoryDBFactory.create(builder.dataModule));
     this.preferencesStoreInjector =
-        SearchMembersInjector.create(applicationProvider, searchHistoryDBProvider);
+        SearchPresenterMembersInjector.create(applicationProvider, searchHistoryDBProvider);
     this.homeActivityInjector = HomeActivityMembersInjector.create(launcherSettingsProvider);
     this.blurDrawerViewInjector = BlurDrawerViewInjector.create(launcherSettingsProvider);
     this.appSearchModelInjector = AppSearchModel_MembersInjector.create(launcherSettingsProvider);
@@ -185,20 +185,20 @@ public final class DaggerAppComponent implements AppComponent {
     this.launcherSettingsInjector =
         SupadupaLauncher_MembersInjector.create(
             predictionsDBProvider, colorsModelProvider, navigatorProvider, iconPackLoaderProvider);
-    this.workspaceViewInjector = PredictionsDbMembersInjector.create(predictionsDBProvider);
+    this.workspaceViewInjector = DragAdapterMembersInjector.create(predictionsDBProvider);
     // It must precede settingsActivityInjector and pagedViewInjector.
     this.appDatabaseProvider = DoubleCheck.provider(AppDatabaseFactory.create(builder.dataModule));
     this.settingsActivityInjector = SettingsActivityInjector.create(appDatabaseProvider);
-    this.pagedViewInjector = ThemedMembersInjector.create(appDatabaseProvider);
+    this.pagedViewInjector = SettingsGroupAdapterMembersInjector.create(appDatabaseProvider);
     this.welcomeViewInjector = WelcomeViewMembersInjector.create(launcherSettingsProvider, navigatorProvider);
     this.appsViewInjector = IconPackPresenter_MembersInjector.create(iconPackLoaderProvider, colorsModelProvider);
     // It must precede iconPickerActivityInjector, its only user.
     this.appsViewProvider = DoubleCheck.provider(IconPackPresenterFactory.create(builder.dataModule));
     this.iconPickerActivityInjector =
         IconPickerActivityMembersInjector.create(appsViewProvider, launcherSettingsProvider, iconPackLoaderProvider);
-    this.shortcutViewInjector = ThemeInjector.create(launcherSettingsProvider, iconPackLoaderProvider);
+    this.shortcutViewInjector = IconPickerAdapterMembersInjector.create(launcherSettingsProvider, iconPackLoaderProvider);
     this.dockInjector = IconPackFragmentInjector.create(iconPackLoaderProvider);
-    this.folderViewInjector = TwoProviderInjector.create(launcherSettingsProvider, iconPackLoaderProvider);
+    this.folderViewInjector = FolderViewMembersInjector.create(launcherSettingsProvider, iconPackLoaderProvider);
     this.suggestedIconsViewInjector = SuggestedIconsViewMembersInjector.create(iconPackLoaderProvider, launcherSettingsProvider);
     this.viewPagerInjector = GreetzlyProgressDialogMembersInjector.create(colorsModelProvider);
   }

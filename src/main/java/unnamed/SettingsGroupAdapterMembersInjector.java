@@ -5,19 +5,18 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects a SettingsGroupAdapter by setting its presenter field from the provider, whatever the
- * class name suggests.
+ * Injects a SettingsGroupAdapter by setting its presenter field from the provider.
  */
-public final class ThemedMembersInjector implements MembersInjector<SettingsGroupAdapter> {
+public final class SettingsGroupAdapterMembersInjector implements MembersInjector<SettingsGroupAdapter> {
   private final Provider<ThemePresenter> presenterProvider;
 
-  public ThemedMembersInjector(Provider<ThemePresenter> presenterProvider) {  
+  public SettingsGroupAdapterMembersInjector(Provider<ThemePresenter> presenterProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<SettingsGroupAdapter> create(Provider<ThemePresenter> presenterProvider) {  
-    return new ThemedMembersInjector(presenterProvider);
+    return new SettingsGroupAdapterMembersInjector(presenterProvider);
   }
 
   @Override

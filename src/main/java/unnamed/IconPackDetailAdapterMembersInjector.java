@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Injects colorsModel, launcher and iconPackManager into an IconPackDetailAdapter, in that order,
  * with one provider get() each per injection.
  */
-public final class ThreeProviderInjector implements MembersInjector<IconPackDetailAdapter> {
+public final class IconPackDetailAdapterMembersInjector implements MembersInjector<IconPackDetailAdapter> {
   private final Provider<ColorsModel> colorsModelProvider;
 
   private final Provider<SupadupaLauncher> preferencesProvider;
 
   private final Provider<IconPackManager> iconPackManagerProvider;
 
-  public ThreeProviderInjector(
+  public IconPackDetailAdapterMembersInjector(
       Provider<ColorsModel> colorsModelProvider,
       Provider<SupadupaLauncher> preferencesProvider,
       Provider<IconPackManager> iconPackManagerProvider) {
@@ -40,7 +40,7 @@ public final class ThreeProviderInjector implements MembersInjector<IconPackDeta
       Provider<ColorsModel> colorsModelProvider,
       Provider<SupadupaLauncher> preferencesProvider,
       Provider<IconPackManager> iconPackManagerProvider) {
-    return new ThreeProviderInjector(
+    return new IconPackDetailAdapterMembersInjector(
         colorsModelProvider, preferencesProvider, iconPackManagerProvider);
   }
 

@@ -8,12 +8,12 @@ import javax.inject.Provider;
  * Injects launcher and then iconPackManager into a FolderView, calling each provider once per
  * injection.
  */
-public final class TwoProviderInjector implements MembersInjector<FolderView> {
+public final class FolderViewMembersInjector implements MembersInjector<FolderView> {
   private final Provider<SupadupaLauncher> preferencesProvider;
 
   private final Provider<IconPackManager> iconPackManagerProvider;
 
-  public TwoProviderInjector(
+  public FolderViewMembersInjector(
       Provider<SupadupaLauncher> preferencesProvider,
       Provider<IconPackManager> iconPackManagerProvider) {
     // These asserts only fire with assertions enabled; otherwise a null provider fails when
@@ -32,7 +32,7 @@ public final class TwoProviderInjector implements MembersInjector<FolderView> {
   public static MembersInjector<FolderView> create(
       Provider<SupadupaLauncher> preferencesProvider,
       Provider<IconPackManager> iconPackManagerProvider) {
-    return new TwoProviderInjector(preferencesProvider, iconPackManagerProvider);
+    return new FolderViewMembersInjector(preferencesProvider, iconPackManagerProvider);
   }
 
   public void injectTarget(FolderView target) {

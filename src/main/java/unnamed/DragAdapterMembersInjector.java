@@ -7,19 +7,18 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects a DragAdapter, not a predictions DB. It sets the adapter's predictionsDB field from the
- * provider.
+ * Sets the DragAdapter's predictionsDB field from the provider.
  */
-public final class PredictionsDbMembersInjector implements MembersInjector<DragAdapter> {
+public final class DragAdapterMembersInjector implements MembersInjector<DragAdapter> {
   private final Provider<PredictionsDB> predictionsDBProvider;
 
-  public PredictionsDbMembersInjector(Provider<PredictionsDB> predictionsDBProvider) {  
+  public DragAdapterMembersInjector(Provider<PredictionsDB> predictionsDBProvider) {  
     assert predictionsDBProvider != null;
     this.predictionsDBProvider = predictionsDBProvider;
   }
 
   public static MembersInjector<DragAdapter> create(Provider<PredictionsDB> predictionsDBProvider) {  
-    return new PredictionsDbMembersInjector(predictionsDBProvider);
+    return new DragAdapterMembersInjector(predictionsDBProvider);
   }
 
   @Override

@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Fills the injected fields of an existing SearchPresenter. Each call takes a fresh get() from
  * both providers.
  */
-public final class SearchMembersInjector implements MembersInjector<SearchPresenter> {
+public final class SearchPresenterMembersInjector implements MembersInjector<SearchPresenter> {
   private final Provider<PermissionHelper> modelProvider;
   private final Provider<SearchHistoryDB> historyDBProvider;
 
-  public SearchMembersInjector(
+  public SearchPresenterMembersInjector(
       Provider<PermissionHelper> modelProvider, Provider<SearchHistoryDB> historyDBProvider) {
     assert modelProvider != null;
     this.modelProvider = modelProvider;
@@ -24,7 +24,7 @@ public final class SearchMembersInjector implements MembersInjector<SearchPresen
 
   public static MembersInjector<SearchPresenter> create(
       Provider<PermissionHelper> modelProvider, Provider<SearchHistoryDB> historyDBProvider) {
-    return new SearchMembersInjector(modelProvider, historyDBProvider);
+    return new SearchPresenterMembersInjector(modelProvider, historyDBProvider);
   }
 
   @Override

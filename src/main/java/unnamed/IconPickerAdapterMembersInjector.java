@@ -8,12 +8,12 @@ import javax.inject.Provider;
  * Injects launcher and then iconPackManager into an IconPickerAdapter, calling each provider once
  * per injection.
  */
-public final class ThemeInjector implements MembersInjector<IconPickerAdapter> {
+public final class IconPickerAdapterMembersInjector implements MembersInjector<IconPickerAdapter> {
   private final Provider<SupadupaLauncher> preferencesProvider;
 
   private final Provider<IconPackManager> iconPackManagerProvider;
 
-  public ThemeInjector(
+  public IconPickerAdapterMembersInjector(
       Provider<SupadupaLauncher> preferencesProvider,
       Provider<IconPackManager> iconPackManagerProvider) {
     // These asserts only fire with assertions enabled; otherwise a null provider fails when
@@ -32,7 +32,7 @@ public final class ThemeInjector implements MembersInjector<IconPickerAdapter> {
   public static MembersInjector<IconPickerAdapter> create(
       Provider<SupadupaLauncher> preferencesProvider,
       Provider<IconPackManager> iconPackManagerProvider) {
-    return new ThemeInjector(preferencesProvider, iconPackManagerProvider);
+    return new IconPickerAdapterMembersInjector(preferencesProvider, iconPackManagerProvider);
   }
 
   public void injectTarget(IconPickerAdapter target) {
