@@ -9,17 +9,17 @@ import javax.inject.Provider;
  * injection.
  */
 public final class FolderViewMembersInjector implements MembersInjector<FolderView> {
-  private final Provider<SupadupaLauncher> preferencesProvider;
+  private final Provider<SupadupaLauncher> launcherProvider;
 
   private final Provider<IconPackManager> iconPackManagerProvider;
 
   public FolderViewMembersInjector(
-      Provider<SupadupaLauncher> preferencesProvider,
+      Provider<SupadupaLauncher> launcherProvider,
       Provider<IconPackManager> iconPackManagerProvider) {
     // These asserts only fire with assertions enabled; otherwise a null provider fails when
     // injectTarget calls get().
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert launcherProvider != null;
+    this.launcherProvider = launcherProvider;
     assert iconPackManagerProvider != null;
     this.iconPackManagerProvider = iconPackManagerProvider;
   }
@@ -30,9 +30,9 @@ public final class FolderViewMembersInjector implements MembersInjector<FolderVi
   }
 
   public static MembersInjector<FolderView> create(
-      Provider<SupadupaLauncher> preferencesProvider,
+      Provider<SupadupaLauncher> launcherProvider,
       Provider<IconPackManager> iconPackManagerProvider) {
-    return new FolderViewMembersInjector(preferencesProvider, iconPackManagerProvider);
+    return new FolderViewMembersInjector(launcherProvider, iconPackManagerProvider);
   }
 
   public void injectTarget(FolderView target) {
@@ -40,7 +40,7 @@ public final class FolderViewMembersInjector implements MembersInjector<FolderVi
     if (target == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    target.launcher = preferencesProvider.get();
+    target.launcher = launcherProvider.get();
     target.iconPackManager = iconPackManagerProvider.get();
   }
 }

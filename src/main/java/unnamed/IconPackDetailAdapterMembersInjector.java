@@ -13,20 +13,20 @@ import javax.inject.Provider;
 public final class IconPackDetailAdapterMembersInjector implements MembersInjector<IconPackDetailAdapter> {
   private final Provider<ColorsModel> colorsModelProvider;
 
-  private final Provider<SupadupaLauncher> preferencesProvider;
+  private final Provider<SupadupaLauncher> launcherProvider;
 
   private final Provider<IconPackManager> iconPackManagerProvider;
 
   public IconPackDetailAdapterMembersInjector(
       Provider<ColorsModel> colorsModelProvider,
-      Provider<SupadupaLauncher> preferencesProvider,
+      Provider<SupadupaLauncher> launcherProvider,
       Provider<IconPackManager> iconPackManagerProvider) {
     // Asserts are active only with assertions enabled. With them off, a null provider is only
     // noticed when injectTarget dereferences it.
     assert colorsModelProvider != null;
     this.colorsModelProvider = colorsModelProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert launcherProvider != null;
+    this.launcherProvider = launcherProvider;
     assert iconPackManagerProvider != null;
     this.iconPackManagerProvider = iconPackManagerProvider;
   }
@@ -38,10 +38,10 @@ public final class IconPackDetailAdapterMembersInjector implements MembersInject
 
   public static MembersInjector<IconPackDetailAdapter> create(
       Provider<ColorsModel> colorsModelProvider,
-      Provider<SupadupaLauncher> preferencesProvider,
+      Provider<SupadupaLauncher> launcherProvider,
       Provider<IconPackManager> iconPackManagerProvider) {
     return new IconPackDetailAdapterMembersInjector(
-        colorsModelProvider, preferencesProvider, iconPackManagerProvider);
+        colorsModelProvider, launcherProvider, iconPackManagerProvider);
   }
 
   public void injectTarget(IconPackDetailAdapter target) {
@@ -50,7 +50,7 @@ public final class IconPackDetailAdapterMembersInjector implements MembersInject
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     target.colorsModel = colorsModelProvider.get();
-    target.launcher = preferencesProvider.get();
+    target.launcher = launcherProvider.get();
     target.iconPackManager = iconPackManagerProvider.get();
   }
 }

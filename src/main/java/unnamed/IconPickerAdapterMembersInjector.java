@@ -9,17 +9,17 @@ import javax.inject.Provider;
  * per injection.
  */
 public final class IconPickerAdapterMembersInjector implements MembersInjector<IconPickerAdapter> {
-  private final Provider<SupadupaLauncher> preferencesProvider;
+  private final Provider<SupadupaLauncher> launcherProvider;
 
   private final Provider<IconPackManager> iconPackManagerProvider;
 
   public IconPickerAdapterMembersInjector(
-      Provider<SupadupaLauncher> preferencesProvider,
+      Provider<SupadupaLauncher> launcherProvider,
       Provider<IconPackManager> iconPackManagerProvider) {
     // These asserts only fire with assertions enabled; otherwise a null provider fails when
     // injectTarget calls get().
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert launcherProvider != null;
+    this.launcherProvider = launcherProvider;
     assert iconPackManagerProvider != null;
     this.iconPackManagerProvider = iconPackManagerProvider;
   }
@@ -30,9 +30,9 @@ public final class IconPickerAdapterMembersInjector implements MembersInjector<I
   }
 
   public static MembersInjector<IconPickerAdapter> create(
-      Provider<SupadupaLauncher> preferencesProvider,
+      Provider<SupadupaLauncher> launcherProvider,
       Provider<IconPackManager> iconPackManagerProvider) {
-    return new IconPickerAdapterMembersInjector(preferencesProvider, iconPackManagerProvider);
+    return new IconPickerAdapterMembersInjector(launcherProvider, iconPackManagerProvider);
   }
 
   public void injectTarget(IconPickerAdapter target) {
@@ -40,7 +40,7 @@ public final class IconPickerAdapterMembersInjector implements MembersInjector<I
     if (target == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    target.launcher = preferencesProvider.get();
+    target.launcher = launcherProvider.get();
     target.iconPackManager = iconPackManagerProvider.get();
   }
 }

@@ -13,17 +13,17 @@ import javax.inject.Provider;
  */
 public final class OverviewPanelContainerInjector implements MembersInjector<OverviewPanelContainer> {
   private final Provider<ColorsModel> colorsModel;
-  private final Provider<SettingsPrefs> appsModel;
+  private final Provider<SettingsPrefs> settingsPrefs;
 
-  public OverviewPanelContainerInjector(Provider<ColorsModel> colorsModel, Provider<SettingsPrefs> appsModel) {  
+  public OverviewPanelContainerInjector(Provider<ColorsModel> colorsModel, Provider<SettingsPrefs> settingsPrefs) {  
     assert colorsModel != null;
     this.colorsModel = colorsModel;
-    assert appsModel != null;
-    this.appsModel = appsModel;
+    assert settingsPrefs != null;
+    this.settingsPrefs = settingsPrefs;
   }
 
-  public static MembersInjector<OverviewPanelContainer> create(Provider<ColorsModel> colorsModel, Provider<SettingsPrefs> appsModel) {  
-      return new OverviewPanelContainerInjector(colorsModel, appsModel);
+  public static MembersInjector<OverviewPanelContainer> create(Provider<ColorsModel> colorsModel, Provider<SettingsPrefs> settingsPrefs) {  
+      return new OverviewPanelContainerInjector(colorsModel, settingsPrefs);
   }
 
   @Override
@@ -36,7 +36,6 @@ public final class OverviewPanelContainerInjector implements MembersInjector<Ove
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.model = colorsModel.get();
-    // tutorialPrefs receives the SettingsPrefs that comes from the provider named appsModel.
-    instance.tutorialPrefs = appsModel.get();
+    instance.tutorialPrefs = settingsPrefs.get();
   }
 }

@@ -14,17 +14,17 @@ import javax.inject.Provider;
 public final class SearchAdapterInjector implements MembersInjector<SearchAdapter> {
   private final Provider<ColorsModel> colorsModelProvider;
 
-  private final Provider<SupadupaLauncher> preferencesProvider;
+  private final Provider<SupadupaLauncher> launcherProvider;
 
   public SearchAdapterInjector(
       Provider<ColorsModel> colorsModelProvider,
-      Provider<SupadupaLauncher> preferencesProvider) {
+      Provider<SupadupaLauncher> launcherProvider) {
     // These asserts only run with assertions enabled; otherwise a null provider fails when
     // injectAdapter calls get().
     assert colorsModelProvider != null;
     this.colorsModelProvider = colorsModelProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert launcherProvider != null;
+    this.launcherProvider = launcherProvider;
   }
 
   @Override
@@ -34,8 +34,8 @@ public final class SearchAdapterInjector implements MembersInjector<SearchAdapte
 
   public static MembersInjector<SearchAdapter> create(
       Provider<ColorsModel> colorsModelProvider,
-      Provider<SupadupaLauncher> preferencesProvider) {
-    return new SearchAdapterInjector(colorsModelProvider, preferencesProvider);
+      Provider<SupadupaLauncher> launcherProvider) {
+    return new SearchAdapterInjector(colorsModelProvider, launcherProvider);
   }
 
   public void injectAdapter(SearchAdapter adapter) {
@@ -44,6 +44,6 @@ public final class SearchAdapterInjector implements MembersInjector<SearchAdapte
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     adapter.colorsModel = colorsModelProvider.get();
-    adapter.preferences = preferencesProvider.get();
+    adapter.preferences = launcherProvider.get();
   }
 }

@@ -12,24 +12,24 @@ import javax.inject.Provider;
  * target throws NullPointerException, even with assertions disabled.
  */
 public final class SearchContainerInjector implements MembersInjector<SearchContainer> {
-  private final Provider<SupadupaLauncher> workspaceModel;
+  private final Provider<SupadupaLauncher> launcher;
   private final Provider<ColorsModel> colorsModel;
-  private final Provider<PermissionHelper> searchModel;
-  private final Provider<SearchPresenter> searchHistory;
+  private final Provider<PermissionHelper> permissionHelper;
+  private final Provider<SearchPresenter> searchPresenter;
 
-  public SearchContainerInjector(Provider<SupadupaLauncher> workspaceModel, Provider<ColorsModel> colorsModel, Provider<PermissionHelper> searchModel, Provider<SearchPresenter> searchHistory) {  
-    assert workspaceModel != null;
-    this.workspaceModel = workspaceModel;
+  public SearchContainerInjector(Provider<SupadupaLauncher> launcher, Provider<ColorsModel> colorsModel, Provider<PermissionHelper> permissionHelper, Provider<SearchPresenter> searchPresenter) {  
+    assert launcher != null;
+    this.launcher = launcher;
     assert colorsModel != null;
     this.colorsModel = colorsModel;
-    assert searchModel != null;
-    this.searchModel = searchModel;
-    assert searchHistory != null;
-    this.searchHistory = searchHistory;
+    assert permissionHelper != null;
+    this.permissionHelper = permissionHelper;
+    assert searchPresenter != null;
+    this.searchPresenter = searchPresenter;
   }
 
-  public static MembersInjector<SearchContainer> create(Provider<SupadupaLauncher> workspaceModel, Provider<ColorsModel> colorsModel, Provider<PermissionHelper> searchModel, Provider<SearchPresenter> searchHistory) {  
-      return new SearchContainerInjector(workspaceModel, colorsModel, searchModel, searchHistory);
+  public static MembersInjector<SearchContainer> create(Provider<SupadupaLauncher> launcher, Provider<ColorsModel> colorsModel, Provider<PermissionHelper> permissionHelper, Provider<SearchPresenter> searchPresenter) {  
+      return new SearchContainerInjector(launcher, colorsModel, permissionHelper, searchPresenter);
   }
 
   @Override
@@ -41,11 +41,9 @@ public final class SearchContainerInjector implements MembersInjector<SearchCont
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // The provider names do not match their types: searchModel yields a PermissionHelper for
-    // handler, and searchHistory yields a SearchPresenter for searchPresenter.
-    instance.launcher = workspaceModel.get();
+    instance.launcher = launcher.get();
     instance.colorsModel = colorsModel.get();
-    instance.handler = searchModel.get();
-    instance.searchPresenter = searchHistory.get();
+    instance.handler = permissionHelper.get();
+    instance.searchPresenter = searchPresenter.get();
   }
 }

@@ -11,20 +11,20 @@ import javax.inject.Provider;
  * both providers.
  */
 public final class SearchPresenterMembersInjector implements MembersInjector<SearchPresenter> {
-  private final Provider<PermissionHelper> modelProvider;
+  private final Provider<PermissionHelper> permissionHelperProvider;
   private final Provider<SearchHistoryDB> historyDBProvider;
 
   public SearchPresenterMembersInjector(
-      Provider<PermissionHelper> modelProvider, Provider<SearchHistoryDB> historyDBProvider) {
-    assert modelProvider != null;
-    this.modelProvider = modelProvider;
+      Provider<PermissionHelper> permissionHelperProvider, Provider<SearchHistoryDB> historyDBProvider) {
+    assert permissionHelperProvider != null;
+    this.permissionHelperProvider = permissionHelperProvider;
     assert historyDBProvider != null;
     this.historyDBProvider = historyDBProvider;
   }
 
   public static MembersInjector<SearchPresenter> create(
-      Provider<PermissionHelper> modelProvider, Provider<SearchHistoryDB> historyDBProvider) {
-    return new SearchPresenterMembersInjector(modelProvider, historyDBProvider);
+      Provider<PermissionHelper> permissionHelperProvider, Provider<SearchHistoryDB> historyDBProvider) {
+    return new SearchPresenterMembersInjector(permissionHelperProvider, historyDBProvider);
   }
 
   @Override
@@ -34,7 +34,7 @@ public final class SearchPresenterMembersInjector implements MembersInjector<Sea
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.searchCoordinator = modelProvider.get();
+    instance.searchCoordinator = permissionHelperProvider.get();
     instance.searchHistory = historyDBProvider.get();
   }
 }

@@ -7,9 +7,9 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class SuggestedIconsViewMembersInjector implements MembersInjector<SuggestedIconsView> {
-    private final Provider<IconPackManager> iconsModelProvider;
+    private final Provider<IconPackManager> iconPackManagerProvider;
 
-    private final Provider<SupadupaLauncher> settingsProvider;
+    private final Provider<SupadupaLauncher> launcherProvider;
 
     @Override
     public void injectMembers(SuggestedIconsView instance) {
@@ -18,19 +18,19 @@ public final class SuggestedIconsViewMembersInjector implements MembersInjector<
     }
 
     public SuggestedIconsViewMembersInjector(
-            Provider<IconPackManager> iconsModelProvider, Provider<SupadupaLauncher> settingsProvider) {
+            Provider<IconPackManager> iconPackManagerProvider, Provider<SupadupaLauncher> launcherProvider) {
 
         // The asserts run only when assertions are enabled, so a null provider may not show up
         // until the first injection.
-        assert iconsModelProvider != null;
-        this.iconsModelProvider = iconsModelProvider;
-        assert settingsProvider != null;
-        this.settingsProvider = settingsProvider;
+        assert iconPackManagerProvider != null;
+        this.iconPackManagerProvider = iconPackManagerProvider;
+        assert launcherProvider != null;
+        this.launcherProvider = launcherProvider;
     }
 
     public static MembersInjector<SuggestedIconsView> create(
-            Provider<IconPackManager> iconsModelProvider, Provider<SupadupaLauncher> settingsProvider) {
-        return new SuggestedIconsViewMembersInjector(iconsModelProvider, settingsProvider);
+            Provider<IconPackManager> iconPackManagerProvider, Provider<SupadupaLauncher> launcherProvider) {
+        return new SuggestedIconsViewMembersInjector(iconPackManagerProvider, launcherProvider);
     }
 
     public void injectFields(SuggestedIconsView instance) {
@@ -38,9 +38,7 @@ public final class SuggestedIconsViewMembersInjector implements MembersInjector<
             throw new NullPointerException("Cannot inject members into a null reference");
         }
 
-        // Each field gets one get() per injection: iconsModelProvider fills iconPackManager and
-        // settingsProvider fills launcher.
-        instance.iconPackManager = iconsModelProvider.get();
-        instance.launcher = settingsProvider.get();
+        instance.iconPackManager = iconPackManagerProvider.get();
+        instance.launcher = launcherProvider.get();
     }
 }

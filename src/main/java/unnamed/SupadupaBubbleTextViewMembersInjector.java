@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class SupadupaBubbleTextViewMembersInjector implements MembersInjector<SupadupaBubbleTextView> {
-    private final Provider<SupadupaLauncher> settingsProvider;
+    private final Provider<SupadupaLauncher> launcherProvider;
 
     @Override
     public void injectMembers(SupadupaBubbleTextView instance) {
@@ -15,17 +15,17 @@ public final class SupadupaBubbleTextViewMembersInjector implements MembersInjec
 
     }
 
-    public SupadupaBubbleTextViewMembersInjector(Provider<SupadupaLauncher> settingsProvider) {
+    public SupadupaBubbleTextViewMembersInjector(Provider<SupadupaLauncher> launcherProvider) {
 
         // The assert runs only when assertions are enabled, so a null provider may not show up
         // until the first injection.
-        assert settingsProvider != null;
-        this.settingsProvider = settingsProvider;
+        assert launcherProvider != null;
+        this.launcherProvider = launcherProvider;
     }
 
     public static MembersInjector<SupadupaBubbleTextView> create(
-            Provider<SupadupaLauncher> settingsProvider) {
-        return new SupadupaBubbleTextViewMembersInjector(settingsProvider);
+            Provider<SupadupaLauncher> launcherProvider) {
+        return new SupadupaBubbleTextViewMembersInjector(launcherProvider);
     }
 
     public void injectFields(SupadupaBubbleTextView instance) {
@@ -33,7 +33,6 @@ public final class SupadupaBubbleTextViewMembersInjector implements MembersInjec
             throw new NullPointerException("Cannot inject members into a null reference");
         }
 
-        // settingsProvider fills launcherCallbacks, with one get() per injection.
-        instance.launcherCallbacks = settingsProvider.get();
+        instance.launcherCallbacks = launcherProvider.get();
     }
 }

@@ -33,7 +33,7 @@ public class WallpaperDrawable extends Drawable {
 
     @Inject SettingsPrefs settings;
     @Inject ColorsModel colorsModel;
-    @Inject SupadupaLauncher accessor;
+    @Inject SupadupaLauncher launcher;
 
     private Bitmap blurredWallpaper = null;
     private Bitmap lastWallpaper;
@@ -93,7 +93,7 @@ public class WallpaperDrawable extends Drawable {
 
     private void updateVisibleRect() {
         if(blurredWallpaper != null) {
-            workspace = accessor.getLauncher().getWorkspace();
+            workspace = launcher.getLauncher().getWorkspace();
             //cropping factor
             float cropping = screenHeight / blurredWallpaper.getHeight() * blurredWallpaper.getWidth();
             float offsetWidth = (cropping - screenWidth) / cropping * blurredWallpaper.getWidth();
@@ -136,7 +136,7 @@ public class WallpaperDrawable extends Drawable {
                 v.getLocationOnScreen(pos);
                 int left = pos[0];
                 int top = pos[1];
-                workspace = accessor.getLauncher().getWorkspace();
+                workspace = launcher.getLauncher().getWorkspace();
 
                 // Recomputed on each call so the slice follows the current workspace scroll.
                 updateVisibleRect();

@@ -7,28 +7,28 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the settings, colorsModel and accessor fields of a WallpaperDrawable from their providers.
+ * Fills the settings, colorsModel and launcher fields of a WallpaperDrawable from their providers.
  */
 public final class WallpaperMembersInjector implements MembersInjector<WallpaperDrawable> {
   private final Provider<SettingsPrefs> settingsProvider;
   private final Provider<ColorsModel> colorsModelProvider;
-  private final Provider<SupadupaLauncher> accessorProvider;
+  private final Provider<SupadupaLauncher> launcherProvider;
 
   /**
    * The asserts only run when assertions are enabled. Otherwise null providers are stored as
    * given.
    */
-  public WallpaperMembersInjector(Provider<SettingsPrefs> settingsProvider, Provider<ColorsModel> colorsModelProvider, Provider<SupadupaLauncher> accessorProvider) {  
+  public WallpaperMembersInjector(Provider<SettingsPrefs> settingsProvider, Provider<ColorsModel> colorsModelProvider, Provider<SupadupaLauncher> launcherProvider) {  
     assert settingsProvider != null;
     this.settingsProvider = settingsProvider;
     assert colorsModelProvider != null;
     this.colorsModelProvider = colorsModelProvider;
-    assert accessorProvider != null;
-    this.accessorProvider = accessorProvider;
+    assert launcherProvider != null;
+    this.launcherProvider = launcherProvider;
   }
 
-  public static MembersInjector<WallpaperDrawable> create(Provider<SettingsPrefs> settingsProvider, Provider<ColorsModel> colorsModelProvider, Provider<SupadupaLauncher> accessorProvider) {  
-    return new WallpaperMembersInjector(settingsProvider, colorsModelProvider, accessorProvider);
+  public static MembersInjector<WallpaperDrawable> create(Provider<SettingsPrefs> settingsProvider, Provider<ColorsModel> colorsModelProvider, Provider<SupadupaLauncher> launcherProvider) {  
+    return new WallpaperMembersInjector(settingsProvider, colorsModelProvider, launcherProvider);
   }
 
   @Override
@@ -39,6 +39,6 @@ public final class WallpaperMembersInjector implements MembersInjector<Wallpaper
     // Each provider is queried once per call, in field order.
     instance.settings = settingsProvider.get();
     instance.colorsModel = colorsModelProvider.get();
-    instance.accessor = accessorProvider.get();
+    instance.launcher = launcherProvider.get();
   }
 }

@@ -7,9 +7,9 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class WelcomeViewMembersInjector implements MembersInjector<WelcomeView> {
-    private final Provider<SupadupaLauncher> settingsProvider;
+    private final Provider<SupadupaLauncher> launcherProvider;
 
-    private final Provider<SettingsPrefs> welcomeModelProvider;
+    private final Provider<SettingsPrefs> prefsProvider;
 
     @Override
     public void injectMembers(WelcomeView instance) {
@@ -18,19 +18,19 @@ public final class WelcomeViewMembersInjector implements MembersInjector<Welcome
     }
 
     public WelcomeViewMembersInjector(
-            Provider<SupadupaLauncher> settingsProvider, Provider<SettingsPrefs> welcomeModelProvider) {
+            Provider<SupadupaLauncher> launcherProvider, Provider<SettingsPrefs> prefsProvider) {
 
         // The asserts run only when assertions are enabled, so a null provider may not show up
         // until the first injection.
-        assert settingsProvider != null;
-        this.settingsProvider = settingsProvider;
-        assert welcomeModelProvider != null;
-        this.welcomeModelProvider = welcomeModelProvider;
+        assert launcherProvider != null;
+        this.launcherProvider = launcherProvider;
+        assert prefsProvider != null;
+        this.prefsProvider = prefsProvider;
     }
 
     public static MembersInjector<WelcomeView> create(
-            Provider<SupadupaLauncher> settingsProvider, Provider<SettingsPrefs> welcomeModelProvider) {
-        return new WelcomeViewMembersInjector(settingsProvider, welcomeModelProvider);
+            Provider<SupadupaLauncher> launcherProvider, Provider<SettingsPrefs> prefsProvider) {
+        return new WelcomeViewMembersInjector(launcherProvider, prefsProvider);
     }
 
     public void injectFields(WelcomeView instance) {
@@ -38,9 +38,7 @@ public final class WelcomeViewMembersInjector implements MembersInjector<Welcome
             throw new NullPointerException("Cannot inject members into a null reference");
         }
 
-        // settingsProvider fills launcher and welcomeModelProvider fills prefs, with one get()
-        // each per injection.
-        instance.launcher = settingsProvider.get();
-        instance.prefs = welcomeModelProvider.get();
+        instance.launcher = launcherProvider.get();
+        instance.prefs = prefsProvider.get();
     }
 }
