@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Search callbacks for loading state, results with an int emptyText, and loaded history.
+ * Search callbacks for loading state, results with their int resultType, and loaded history.
  */
 public interface SearchListener {
     void onLoadingChanged(boolean loading);
-    void onSearchResults(List<SearchResult> searchResults, int emptyText);
+    void onSearchResults(List<SearchResult> searchResults, int resultType);
     void onHistoryLoaded(ArrayList<SearchHistoryInfo> historyEntities);
 }

@@ -46,7 +46,7 @@ public class SearchPresenter {
     private SearchModel fileSearchModel;
     private List<SearchResult> contactResults;
     @Inject
-    PermissionHelper searchCoordinator;
+    PermissionHelper permissionHelper;
     List<SearchResult> smsResults;
     private List<SearchResult> suggestionResults;
     private List<SearchResult> appResults;
@@ -127,9 +127,9 @@ public class SearchPresenter {
         } else {
             // A source without its permission emits one null container in place of results; onNext
             // skips nulls.
-            Observable smsObservable = searchCoordinator.isSmsGranted() ?  smsSearchModel.search(query) : Observable.just((SearchResultsContainer) null);
-            Observable contactsObservable = searchCoordinator.isContactsGranted() ?  contactsSearchModel.search(query) : Observable.just((SearchResultsContainer) null);
-            Observable storageObservable = searchCoordinator.isStorageGranted() ?  fileSearchModel.search(query) : Observable.just((SearchResultsContainer) null);
+            Observable smsObservable = permissionHelper.isSmsGranted() ?  smsSearchModel.search(query) : Observable.just((SearchResultsContainer) null);
+            Observable contactsObservable = permissionHelper.isContactsGranted() ?  contactsSearchModel.search(query) : Observable.just((SearchResultsContainer) null);
+            Observable storageObservable = permissionHelper.isStorageGranted() ?  fileSearchModel.search(query) : Observable.just((SearchResultsContainer) null);
             resultsObservable = Observable.merge(appSearchModel.search(query),
                     smsObservable,
                     contactsObservable,
@@ -196,7 +196,7 @@ public class SearchPresenter {
                 contactResults = searchResults;
                 // Each contact's SMS are fetched separately when SMS permission is granted, and
                 // arrive through smsSubscription.
-                if (searchCoordinator.isSmsGranted()) {
+                if (permissionHelper.isSmsGranted()) {
                     loadSmsForContacts(contactResults);
                 }
                 contactsPending = true;

@@ -34,7 +34,7 @@ public final class SearchPresenterMembersInjector implements MembersInjector<Sea
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.searchCoordinator = permissionHelperProvider.get();
+    instance.permissionHelper = permissionHelperProvider.get();
     instance.searchHistory = historyDBProvider.get();
   }
 }
