@@ -84,7 +84,7 @@ public class ThemeHelper {
     public static void highlightMatches(String query, TextView textView, String textToHighlight,
                                         ColorsModel colorsModel) {
         // Highlight query in text
-        SpannableString apps = new SpannableString(textToHighlight);
+        SpannableString highlighted = new SpannableString(textToHighlight);
         // Each range is a start and end index into textToHighlight. A start of -1 marks a range
         // with no match, and that range is skipped.
         int[][] matchRanges = CommonUtils.findMatchRanges(textToHighlight, query);
@@ -93,27 +93,27 @@ public class ThemeHelper {
         for (int j = 0; j < matchRanges.length; j++) {
             int[] range = matchRanges[j];
             if (range[0] != -1) {
-                apps.setSpan(new ForegroundColorSpan(foregroundHighlight), range[0], range[1],
+                highlighted.setSpan(new ForegroundColorSpan(foregroundHighlight), range[0], range[1],
                         0);
             }
 
-            textView.setText(apps, TextView.BufferType.SPANNABLE);
+            textView.setText(highlighted, TextView.BufferType.SPANNABLE);
         }
     }
 
-    public static void tintButton(AppCompatButton addGreeatz, SupadupaColors supadupaColors) {
+    public static void tintButton(AppCompatButton button, SupadupaColors supadupaColors) {
         @ColorInt int accentColor = supadupaColors.getColor(SupadupaColors.ID.ACCENT);
         // On Lollipop and later a tint list is set. Earlier versions wrap the background and set
         // the wrapper as the new background.
         if (Utilities.ATLEAST_LOLLIPOP) {
-            addGreeatz.setBackgroundTintList(ColorStateList.valueOf(accentColor));
+            button.setBackgroundTintList(ColorStateList.valueOf(accentColor));
         } else {
-            Drawable wrap = DrawableCompat.wrap(addGreeatz.getBackground());
+            Drawable wrap = DrawableCompat.wrap(button.getBackground());
             DrawableCompat.setTint(wrap, accentColor);
-            addGreeatz.setBackgroundDrawable(wrap);
+            button.setBackgroundDrawable(wrap);
         }
 
-        addGreeatz.setTextColor(supadupaColors.getColor(SupadupaColors.ID.BUTTON_TEXT));
+        button.setTextColor(supadupaColors.getColor(SupadupaColors.ID.BUTTON_TEXT));
     }
 
     public static void styleActionBar(ActionBar actionBar, SupadupaColors supadupaColors) {
