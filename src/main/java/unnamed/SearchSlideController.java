@@ -77,9 +77,9 @@ public class SearchSlideController {
 
                 int offset = view.getTop();
 
-                float newY = currentY - (dy * 1);
+                float newY = currentY - dy;
                 // For example, a 100 px bar is hidden once newY drops below -150.
-                int trigger = (int)(searchHeight * -1 * 1.5f);
+                int trigger = (int)(-searchHeight * 1.5f);
 
                 if(newY >= trigger) {
                     currentY = newY;

@@ -37,7 +37,7 @@ public class SmsCursorMapper extends DriverQueryMapper {
         entity.setThreadId(threadId);
         entity.setPersonId(personId);
         // inbox messages map to 0, all other types to 1
-        if (type == 1) {
+        if (type == Telephony.TextBasedSmsColumns.MESSAGE_TYPE_INBOX) {
             entity.setType(0);
         } else {
             entity.setType(1);

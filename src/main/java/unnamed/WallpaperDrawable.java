@@ -143,7 +143,7 @@ public class WallpaperDrawable extends Drawable {
                 int save = c.save();
                 // Shifting by the view's screen position lines the screen-sized bitmap up under
                 // the view.
-                c.translate(left * -1, top * -1);
+                c.translate(-left, -top);
                 c.drawBitmap(blurredWallpaper, visibleRect, screenRect, p);
                 c.restoreToCount(save);
             }
