@@ -9,17 +9,17 @@ import com.brilaro.supadupa.ui.widget.SearchGroupView;
  * Binds one result to a row. The parameter view shadows the field, so this.view is the group and
  * view is the clicked child.
  */
-public final class SearchResultTertiaryClickListener implements View.OnClickListener {
+public final class SearchGroupSmsMessageClickListener implements View.OnClickListener {
   private final SearchGroupView view;
   private final SearchResult result;
 
-  private SearchResultTertiaryClickListener(SearchGroupView view, SearchResult result) {    
+  private SearchGroupSmsMessageClickListener(SearchGroupView view, SearchResult result) {    
     this.view = view;
     this.result = result;
   }
 
   public static View.OnClickListener create(SearchGroupView view, SearchResult result) {  
-    return new SearchResultTertiaryClickListener(view, result);
+    return new SearchGroupSmsMessageClickListener(view, result);
   }
 
   @Override

@@ -9,21 +9,21 @@ import com.brilaro.supadupa.ui.widget.SearchGroupView;
  * Binds one result to a row. The parameter view shadows the field, so this.view is the group and
  * view is the clicked child.
  */
-public final class SearchResultSecondaryClickListener implements View.OnClickListener {
+public final class SearchGroupContactRowClickListener implements View.OnClickListener {
   private final SearchGroupView view;
   private final SearchResult result;
 
-  private SearchResultSecondaryClickListener(SearchGroupView view, SearchResult result) {    
+  private SearchGroupContactRowClickListener(SearchGroupView view, SearchResult result) {    
     this.view = view;
     this.result = result;
   }
 
   public static View.OnClickListener create(SearchGroupView view, SearchResult result) {  
-    return new SearchResultSecondaryClickListener(view, result);
+    return new SearchGroupContactRowClickListener(view, result);
   }
 
   @Override
   public void onClick(View view) {
-    this.view.dispatchSmsCallClick(result, view);
+    this.view.dispatchContactRowClick(result, view);
   }
 }
