@@ -27,7 +27,7 @@ public final class ThemePresenter {
   @Inject public IconPackManager iconPackManager;
   @Inject public SupadupaLauncher launcher;
   @Inject public PredictionsDB predictionsDB;
-  private MainView view;
+  private SettingsView view;
 
   @Inject public ColorsModel colorsModel;
 
@@ -38,7 +38,7 @@ public final class ThemePresenter {
   /**
    * The view is stored before registering because onEvent drops colors while view is null.
    */
-  public void attach(final MainView view) {
+  public void attach(final SettingsView view) {
     this.view = view;
     view.applyColors(model.getInstalled());
     BusRegistrar.register(this);
@@ -67,7 +67,7 @@ public final class ThemePresenter {
     return list;
   }
 
-  public void detach(MainView view) {
+  public void detach(SettingsView view) {
     BusRegistrar.unregister(this);
     this.view = null;
   }

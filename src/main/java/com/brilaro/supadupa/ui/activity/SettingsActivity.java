@@ -28,7 +28,7 @@ import javax.inject.Inject;
 
 import unnamed.IconPack;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.MainView;
+import unnamed.SettingsView;
 import unnamed.SettingsSectionAdapter;
 import unnamed.ThemeHelper;
 import unnamed.ThemePresenter;
@@ -38,7 +38,7 @@ import unnamed.ThemePresenter;
  * banned apps into one sectioned adapter.
  */
 public final class SettingsActivity extends SupadupaActivity
-        implements MainView
+        implements SettingsView
 {
 
     @Inject public ThemePresenter presenter;
@@ -58,7 +58,7 @@ public final class SettingsActivity extends SupadupaActivity
             @Override public void onReceive(Context context, Intent intent)
             {
                 // Each matching package broadcast attaches this view to the presenter again.
-                getPresenter().attach((MainView) SettingsActivity.this);
+                getPresenter().attach((SettingsView) SettingsActivity.this);
             }
         });
 
@@ -109,7 +109,7 @@ public final class SettingsActivity extends SupadupaActivity
 
         // Attached after the adapter and layout manager are set, so data the presenter delivers
         // has a list to go into.
-        presenter.attach((MainView) this);
+        presenter.attach((SettingsView) this);
 
         this.setupToolbar((Toolbar) findCachedView(R.id.toolbar), "Settings");
     }
@@ -155,7 +155,7 @@ public final class SettingsActivity extends SupadupaActivity
         }
 
         // Mirrors the attach in onCreate.
-        presenter.detach((MainView) this);
+        presenter.detach((SettingsView) this);
     }
 
     @Override public void onItemsLoaded(List<? extends IconPack> packs)

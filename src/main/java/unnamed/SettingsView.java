@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Receives loaded color sets, icon packs, apps and settings, plus the colors to apply.
  */
-public interface MainView {
+public interface SettingsView {
     void onColorsListLoaded(ArrayList<SupadupaColors> colors);
 
     void onItemsLoaded(List<? extends IconPack> items);
