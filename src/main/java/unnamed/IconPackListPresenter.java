@@ -32,7 +32,7 @@ public final class IconPackListPresenter {
     public SupadupaLauncher iconPackSource;
     @Inject
     public IconPackManager iconPackManager;
-    private WorkspaceListener view;
+    private IconPackListView view;
 
     public IconPackListPresenter() {
         SupadupaApplication.getComponent().inject(this);
@@ -41,7 +41,7 @@ public final class IconPackListPresenter {
     /**
      * The load callback uses this to read the view when results arrive, not when loading started.
      */
-    public static final WorkspaceListener getView(IconPackListPresenter presenter) {
+    public static final IconPackListView getView(IconPackListPresenter presenter) {
         return presenter.view;
     }
 
@@ -61,7 +61,7 @@ public final class IconPackListPresenter {
         return iconPackManager.getSettings();
     }
 
-    public void attachView(WorkspaceListener listener) {
+    public void attachView(IconPackListView listener) {
         Intrinsics.checkParameterIsNotNull(listener, "view");
         // The view is stored before registering on the bus, so any event handled from here on
         // finds it set.
@@ -124,7 +124,7 @@ public final class IconPackListPresenter {
                     }
                 }
                 // If the view was detached during loading, the results are dropped.
-                WorkspaceListener workspaceListener = IconPackListPresenter.getView(IconPackListPresenter.this);
+                IconPackListView workspaceListener = IconPackListPresenter.getView(IconPackListPresenter.this);
                 if (workspaceListener != null) {
                     Intrinsics.checkExpressionValueIsNotNull(iconPacks, "it");
                     IconPackSettings iconPack = getIconPack();
@@ -137,12 +137,12 @@ public final class IconPackListPresenter {
         });
     }
 
-    public void detachView(WorkspaceListener listener) {
+    public void detachView(IconPackListView listener) {
         Intrinsics.checkParameterIsNotNull(listener, "view");
         // Unregistering happens before the view is cleared. The null check in onEvent covers any
         // event still delivered in between.
         BusRegistrar.unregister(this);
-        view = (WorkspaceListener) null;
+        view = (IconPackListView) null;
     }
 
     @Subscribe
@@ -150,7 +150,7 @@ public final class IconPackListPresenter {
         Intrinsics.checkParameterIsNotNull(event, "event");
         // Event colors go straight to the view; with no view the event is ignored.
         if (view != null) {
-            WorkspaceListener listener = view;
+            IconPackListView listener = view;
             if (listener == null) {
                 Intrinsics.throwNpe();
             }

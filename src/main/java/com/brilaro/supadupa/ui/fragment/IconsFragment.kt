@@ -29,10 +29,10 @@ import unnamed.IconPackManager
 import unnamed.IconPackSettings
 import unnamed.IconPacksAdapter
 import unnamed.GreetzlyProgressDialog
-import unnamed.WorkspaceListener
+import unnamed.IconPackListView
 import unnamed.observable
 
-class IconsFragment : Fragment(), WorkspaceListener {
+class IconsFragment : Fragment(), IconPackListView {
 
     override fun onColorsChanged(colors: SupadupaColors?) {
         setColors(colors)

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Delivers color updates, and icon packs with their settings and apps together.
  */
-public interface WorkspaceListener {
+public interface IconPackListView {
     void onColorsChanged(SupadupaColors colors);
 
     void onWorkspaceLoaded(List<? extends IconPack> items, IconPackSettings settings, List<? extends AppInfo> apps);
