@@ -8,10 +8,10 @@ import com.brilaro.supadupa.ui.adapter.SearchAdapter;
  * Forwards each click, with the clicked view, to SmsViewHolder.dispatchCallClick for the captured
  * holder. Built only through create.
  */
-public final class SmsSecondaryClickListener implements View.OnClickListener {
+public final class SmsCallClickListener implements View.OnClickListener {
   private final SearchAdapter.SmsViewHolder holder;
 
-  private SmsSecondaryClickListener(SearchAdapter.SmsViewHolder holder) {
+  private SmsCallClickListener(SearchAdapter.SmsViewHolder holder) {
     this.holder = holder;
   }
 
@@ -21,6 +21,6 @@ public final class SmsSecondaryClickListener implements View.OnClickListener {
         }
 
   public static View.OnClickListener create(SearchAdapter.SmsViewHolder holder) {
-    return new SmsSecondaryClickListener(holder);
+    return new SmsCallClickListener(holder);
   }
 }

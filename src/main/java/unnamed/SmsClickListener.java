@@ -8,10 +8,10 @@ import com.brilaro.supadupa.ui.adapter.SearchAdapter;
  * Forwards each click, with the clicked view, to SmsViewHolder.dispatchSmsClick for the captured
  * holder. Built only through create.
  */
-public final class SmsPrimaryClickListener implements View.OnClickListener {
+public final class SmsClickListener implements View.OnClickListener {
   private final SearchAdapter.SmsViewHolder holder;
 
-  private SmsPrimaryClickListener(SearchAdapter.SmsViewHolder holder) {
+  private SmsClickListener(SearchAdapter.SmsViewHolder holder) {
     this.holder = holder;
   }
 
@@ -21,6 +21,6 @@ public final class SmsPrimaryClickListener implements View.OnClickListener {
         }
 
   public static View.OnClickListener create(SearchAdapter.SmsViewHolder holder) {
-    return new SmsPrimaryClickListener(holder);
+    return new SmsClickListener(holder);
   }
 }

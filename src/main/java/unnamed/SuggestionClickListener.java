@@ -8,10 +8,10 @@ import com.brilaro.supadupa.ui.adapter.SearchAdapter;
  * Forwards each click, with the clicked view, to SuggestionViewHolder.dispatchSuggestionClick for
  * the captured holder. Built only through create.
  */
-public final class SuggestionPrimaryClickListener implements View.OnClickListener {
+public final class SuggestionClickListener implements View.OnClickListener {
   private final SearchAdapter.SuggestionViewHolder holder;
 
-  private SuggestionPrimaryClickListener(SearchAdapter.SuggestionViewHolder holder) {
+  private SuggestionClickListener(SearchAdapter.SuggestionViewHolder holder) {
     this.holder = holder;
   }
 
@@ -21,6 +21,6 @@ public final class SuggestionPrimaryClickListener implements View.OnClickListene
         }
 
   public static View.OnClickListener create(SearchAdapter.SuggestionViewHolder holder) {
-    return new SuggestionPrimaryClickListener(holder);
+    return new SuggestionClickListener(holder);
   }
 }

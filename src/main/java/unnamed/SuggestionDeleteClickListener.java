@@ -8,10 +8,10 @@ import com.brilaro.supadupa.ui.adapter.SearchAdapter;
  * Forwards each click, with the clicked view, to SuggestionViewHolder.dispatchDeleteClick for the
  * captured holder. Built only through create.
  */
-public final class SuggestionSecondaryClickListener implements View.OnClickListener {
+public final class SuggestionDeleteClickListener implements View.OnClickListener {
   private final SearchAdapter.SuggestionViewHolder holder;
 
-  private SuggestionSecondaryClickListener(SearchAdapter.SuggestionViewHolder holder) {
+  private SuggestionDeleteClickListener(SearchAdapter.SuggestionViewHolder holder) {
     this.holder = holder;
   }
 
@@ -21,6 +21,6 @@ public final class SuggestionSecondaryClickListener implements View.OnClickListe
         }
 
   public static View.OnClickListener create(SearchAdapter.SuggestionViewHolder holder) {
-    return new SuggestionSecondaryClickListener(holder);
+    return new SuggestionDeleteClickListener(holder);
   }
 }

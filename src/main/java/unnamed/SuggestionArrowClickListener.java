@@ -8,10 +8,10 @@ import com.brilaro.supadupa.ui.adapter.SearchAdapter;
  * Forwards each click, with the clicked view, to SuggestionViewHolder.dispatchArrowClick for the
  * captured holder. Built only through create.
  */
-public final class SuggestionTertiaryClickListener implements View.OnClickListener {
+public final class SuggestionArrowClickListener implements View.OnClickListener {
   private final SearchAdapter.SuggestionViewHolder holder;
 
-  private SuggestionTertiaryClickListener(SearchAdapter.SuggestionViewHolder holder) {
+  private SuggestionArrowClickListener(SearchAdapter.SuggestionViewHolder holder) {
     this.holder = holder;
   }
 
@@ -21,6 +21,6 @@ public final class SuggestionTertiaryClickListener implements View.OnClickListen
         }
 
   public static View.OnClickListener create(SearchAdapter.SuggestionViewHolder holder) {
-    return new SuggestionTertiaryClickListener(holder);
+    return new SuggestionArrowClickListener(holder);
   }
 }
