@@ -6,12 +6,13 @@ import android.support.v7.app.AppCompatDelegate;
 import com.crashlytics.android.Crashlytics;
 import com.eldalix.dragworkspace.storage.ProviderConfig;
 
+import io.fabric.sdk.android.Fabric;
+
 import unnamed.AppComponent;
 import unnamed.AppModule;
 import unnamed.DaggerAppComponent;
 import unnamed.DataModule;
 import unnamed.IconPackManager;
-import unnamed.KitInitializer;
 import unnamed.SupadupaLauncher;
 
 public class SupadupaApplication extends Application {
@@ -33,7 +34,7 @@ public class SupadupaApplication extends Application {
         appManager = new IconPackManager(this);
 
         // Initializing Crashlytics
-        KitInitializer.initialize(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
 
         // Static, so getComponent returns null until onCreate has run.
         component = DaggerAppComponent.builder()
