@@ -142,21 +142,21 @@ public abstract class AbstractAllAppsAdapter extends RecyclerView.Adapter<Abstra
         }
 
         /**
-         * Must stay in step with the TYPE_ constants; an unknown type yields null.
+         * An unknown type yields null.
          */
         private String getTypeString() {
             String result = null;
             switch(this.type) {
-            case 0:
+            case TYPE_SECTION_INDICATOR:
                 result = "TYPE_SECTION_INDICATOR";
                 break;
-            case 1:
+            case TYPE_APP:
                 result = "TYPE_APP";
                 break;
-            case 2:
+            case TYPE_PREDICTIONS:
                 result = "TYPE_PREDICTIONS";
                 break;
-            case 3:
+            case TYPE_DIVIDER:
                 result = "TYPE_DIVIDER";
             }
 
@@ -251,7 +251,7 @@ public abstract class AbstractAllAppsAdapter extends RecyclerView.Adapter<Abstra
     public abstract List<SectionInfo> getFastScrollerSections();
 
     public static boolean isIconViewType(Item item) {
-        // App and predictions rows (types 1 and 2) are the ones that show icons.
-        return item.type == 1 || item.type == 2;
+        // App and predictions rows are the ones that show icons.
+        return item.type == TYPE_APP || item.type == TYPE_PREDICTIONS;
     }
 }
