@@ -511,7 +511,7 @@ class AppDrawerAdapter(context: Context, touchListener: View.OnTouchListener, ic
         return mode == indicatorMode
     }
 
-    override fun getItemPosition(position: Int): AllAppsViewHolder? {
+    override fun findAttachedViewHolder(position: Int): AllAppsViewHolder? {
         for (holder in attachedHolders) {
             if (holder?.adapterPosition == position) return holder
         }

@@ -216,7 +216,10 @@ public abstract class AbstractAllAppsAdapter extends RecyclerView.Adapter<Abstra
 
     public abstract int getItemPosition(Item item);
 
-    public abstract AllAppsViewHolder getItemPosition(int position);
+    /**
+     * @return the attached view holder at the adapter position, or null when none is attached.
+     */
+    public abstract AllAppsViewHolder findAttachedViewHolder(int position);
 
     public abstract List<Item> getItems();
 

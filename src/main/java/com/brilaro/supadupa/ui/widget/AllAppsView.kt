@@ -110,7 +110,7 @@ class AllAppsView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     override fun getPositionScroll(row: Int, vel: Int): Int {
         // A negative row, or a row without a view holder, gives 0. Otherwise the row offset is
         // negated and the velocity is subtracted.
-        return if (row >= 0 && adapter!!.getItemPosition(row) != null) {
+        return if (row >= 0 && adapter!!.findAttachedViewHolder(row) != null) {
             adapter!!.getRowOffset(row) * -1 - vel
         } else 0
 
@@ -239,7 +239,7 @@ class AllAppsView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     override fun getCurrentScrollY(): Int {
         val pos = gridLayoutManager!!.findFirstVisibleItemPosition()
-        val vh = adapter!!.getItemPosition(pos)
+        val vh = adapter!!.findAttachedViewHolder(pos)
         if (pos == -1 || vh == null) {
             return 0
         }
