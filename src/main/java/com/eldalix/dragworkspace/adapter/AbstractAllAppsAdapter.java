@@ -206,11 +206,11 @@ public abstract class AbstractAllAppsAdapter extends RecyclerView.Adapter<Abstra
     public static final int TYPE_PREDICTIONS = 2;
     public static final int TYPE_DIVIDER = 3;
 
-    public abstract void addApps(ArrayList<AppInfo> arrayList);
+    public abstract void addApps(ArrayList<AppInfo> apps);
 
-    public abstract void updateApps(ArrayList<AppInfo> arrayList);
+    public abstract void updateApps(ArrayList<AppInfo> apps);
 
-    public abstract void removeApps(ArrayList<AppInfo> arrayList);
+    public abstract void removeApps(ArrayList<AppInfo> apps);
 
     public abstract boolean isEmpty();
 
