@@ -106,10 +106,10 @@ public abstract class Launcher extends Activity implements View.OnClickListener,
      * Finds the launcher's views and wires their clicks.
      */
     private void setupViews() {
-        mDragLayer = (ViewGroup) findViewById(R.id.drag_layer);
-        mWorkspace = (Workspace) findViewById(R.id.workspace);
-        mHotseat = (Hotseat) findViewById(R.id.hotseat);
-        mOverviewPanel = (OverviewView) findViewById(R.id.overview_panel);
+        mDragLayer = findViewById(R.id.drag_layer);
+        mWorkspace = findViewById(R.id.workspace);
+        mHotseat = findViewById(R.id.hotseat);
+        mOverviewPanel = findViewById(R.id.overview_panel);
         mWidgetsView = findViewById(R.id.widgets_view);
 
         // A long press on the empty workspace opens the overview panel.

@@ -114,7 +114,7 @@ public class WidgetsListAdapter extends RecyclerView.Adapter<WidgetsListAdapter.
     public WidgetsRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewGroup row = (ViewGroup) mLayoutInflater.inflate(R.layout.widgets_list_row_view, parent, false);
 
-        LinearLayout cellList = (LinearLayout)row.findViewById(R.id.widgets_cell_list);
+        LinearLayout cellList = row.findViewById(R.id.widgets_cell_list);
         // Indent the cell list on its start side.
         if (Utilities.ATLEAST_JB_MR1) {
             cellList.setPaddingRelative(mIndent, 0, 1, 0);
@@ -155,8 +155,8 @@ public class WidgetsListAdapter extends RecyclerView.Adapter<WidgetsListAdapter.
 
         public WidgetsRowViewHolder(ViewGroup itemView) {
             super(itemView);
-            cellContainer = (ViewGroup) itemView.findViewById(R.id.widgets_cell_list);
-            title = (BubbleTextView) itemView.findViewById(R.id.section);
+            cellContainer = itemView.findViewById(R.id.widgets_cell_list);
+            title = itemView.findViewById(R.id.section);
             divider = itemView.findViewById(R.id.divider);
         }
     }

@@ -11,16 +11,16 @@ import com.brilaro.supadupa.ui.widget.SuggestedIconsView
  * Views of layout fragment_icons, looked up in the fragment's view.
  */
 val Fragment.toolbar: Toolbar
-    get() = view!!.findViewById(R.id.toolbar) as Toolbar
+    get() = view!!.findViewById(R.id.toolbar)
 
 val Fragment.tabs: RecyclerView
-    get() = view!!.findViewById(R.id.tabs) as RecyclerView
+    get() = view!!.findViewById(R.id.tabs)
 
 val Fragment.list: RecyclerView
-    get() = view!!.findViewById(R.id.list) as RecyclerView
+    get() = view!!.findViewById(R.id.list)
 
 val Fragment.progressBar: ProgressBar
-    get() = view!!.findViewById(R.id.progressBar) as ProgressBar
+    get() = view!!.findViewById(R.id.progressBar)
 
 val Fragment.suggestedIconsView: SuggestedIconsView
-    get() = view!!.findViewById(R.id.suggestedIconsView) as SuggestedIconsView
+    get() = view!!.findViewById(R.id.suggestedIconsView)
