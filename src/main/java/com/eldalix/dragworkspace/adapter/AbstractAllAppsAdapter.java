@@ -45,7 +45,7 @@ public abstract class AbstractAllAppsAdapter extends RecyclerView.Adapter<Abstra
             if (this == o) {
                 return true;
             } else if (o != null && getClass() == o.getClass()) {
-                AbstractAllAppsAdapter.SectionInfo that = (AbstractAllAppsAdapter.SectionInfo)o;
+                SectionInfo that = (SectionInfo)o;
                 // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0, unlike
                 // ==.
                 if (Float.compare(that.touchFraction, this.touchFraction) == 0 && this.id == that.id) {
@@ -107,16 +107,16 @@ public abstract class AbstractAllAppsAdapter extends RecyclerView.Adapter<Abstra
         /**
          * A predictions row carries a list of apps and no single info or section.
          */
-        public static AbstractAllAppsAdapter.Item predictions(int type, List<AppInfo> infos) {
-            AbstractAllAppsAdapter.Item item = new AbstractAllAppsAdapter.Item();
+        public static Item predictions(int type, List<AppInfo> infos) {
+            Item item = new Item();
             item.infos = infos;
             item.type = type;
             item.info = null;
             return item;
         }
 
-        public static AbstractAllAppsAdapter.Item app(int type, AppInfo info, SectionInfo sectionInfo) {
-            AbstractAllAppsAdapter.Item item = new AbstractAllAppsAdapter.Item();
+        public static Item app(int type, AppInfo info, SectionInfo sectionInfo) {
+            Item item = new Item();
             item.info = info;
             item.sectionInfo = sectionInfo;
             item.type = type;
@@ -126,8 +126,8 @@ public abstract class AbstractAllAppsAdapter extends RecyclerView.Adapter<Abstra
         /**
          * A divider carries only its type and section, with no app info.
          */
-        public static AbstractAllAppsAdapter.Item divider(int type, SectionInfo sectionInfo) {
-            AbstractAllAppsAdapter.Item item = new AbstractAllAppsAdapter.Item();
+        public static Item divider(int type, SectionInfo sectionInfo) {
+            Item item = new Item();
             item.type = type;
             item.sectionInfo = sectionInfo;
             return item;
@@ -167,7 +167,7 @@ public abstract class AbstractAllAppsAdapter extends RecyclerView.Adapter<Abstra
             if (this == o) {
                 return true;
             } else if (o != null && this.getClass() == o.getClass()) {
-                AbstractAllAppsAdapter.Item item = (AbstractAllAppsAdapter.Item)o;
+                Item item = (Item)o;
                 // infos is not compared, nor hashed, so two predictions rows with equal type and
                 // position compare equal whatever their lists hold.
                 if (this.type == item.type && this.position == item.position) {
