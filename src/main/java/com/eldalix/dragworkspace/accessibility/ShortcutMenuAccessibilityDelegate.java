@@ -46,7 +46,7 @@ public class ShortcutMenuAccessibilityDelegate extends LauncherAccessibilityDele
                             -100L,
                             screenId, coord[0], coord[1]);
                     // Bind the shortcut
-                    final ArrayList shortcuts = new ArrayList<>();
+                    final ArrayList<ItemInfo> shortcuts = new ArrayList<>();
                     shortcuts.add(info);
                     mLauncher.bindItems(shortcuts, 0, shortcuts.size(), true);
                     mLauncher.closeShortcutsContainer();
