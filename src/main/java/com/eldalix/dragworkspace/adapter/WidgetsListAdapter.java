@@ -40,7 +40,7 @@ public class WidgetsListAdapter extends RecyclerView.Adapter<WidgetsListAdapter.
     public WidgetsListAdapter(View.OnClickListener iconClickListener,
                               View.OnLongClickListener iconLongClickListener, Context context) {
         mLayoutInflater = LayoutInflater.from(context);
-        mWidgetPreviewLoader = LauncherAppState.getInstance().getWidgetCache();
+        mWidgetPreviewLoader = LauncherAppState.getInstance().getWidgetPreviewLoader();
         mIconClickListener = iconClickListener;
         mIconLongClickListener = iconLongClickListener;
 

@@ -19,7 +19,7 @@ public class LauncherAppState {
 
     private final InvariantDeviceProfile mInvariantDeviceProfile;
     private final IconCache mIconCache;
-    private final WidgetPreviewLoader mWidgetCache;
+    private final WidgetPreviewLoader mWidgetPreviewLoader;
     private final LauncherModel mModel;
 
     public static LauncherAppState getInstance() {
@@ -47,7 +47,7 @@ public class LauncherAppState {
     private LauncherAppState() {
         mInvariantDeviceProfile = new InvariantDeviceProfile(sContext);
         mIconCache = new IconCache(sContext, mInvariantDeviceProfile);
-        mWidgetCache = new WidgetPreviewLoader(sContext);
+        mWidgetPreviewLoader = new WidgetPreviewLoader(sContext);
         mModel = new LauncherModel(sContext, mIconCache);
     }
 
@@ -59,8 +59,8 @@ public class LauncherAppState {
         return mIconCache;
     }
 
-    public WidgetPreviewLoader getWidgetCache() {
-        return mWidgetCache;
+    public WidgetPreviewLoader getWidgetPreviewLoader() {
+        return mWidgetPreviewLoader;
     }
 
     public LauncherModel getModel() {
