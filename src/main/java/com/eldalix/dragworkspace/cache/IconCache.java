@@ -60,7 +60,7 @@ public class IconCache {
         if (entry == null) {
             entry = new CacheEntry();
             entry.title = info.getLabel().toString();
-            entry.icon = createIconBitmap(mIconsLoader.getBadgedIcon(info, mIconDpi), mIconBitmapSize);
+            entry.icon = createIconBitmap(mIconsLoader.getIcon(info, mIconDpi), mIconBitmapSize);
             mCache.put(componentName, entry);
         }
         return entry;

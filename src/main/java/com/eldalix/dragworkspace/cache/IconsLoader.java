@@ -38,8 +38,8 @@ public class IconsLoader {
      * at the given density.
      */
     @SuppressLint("NewApi")
-    public Drawable getBadgedIcon(LauncherActivityInfoCompat activityInfo, int iconDpi) {
-        Log.d(TAG, "getBadgedIcon >> " + activityInfo);
+    public Drawable getIcon(LauncherActivityInfoCompat activityInfo, int iconDpi) {
+        Log.d(TAG, "getIcon >> " + activityInfo);
         Drawable icon = getThemedIcon(activityInfo);
         // The themed icon wins; density lookup runs only when no launcher is set or it has no
         // themed icon.
