@@ -20,7 +20,7 @@ public class LauncherModel {
 
     private final Context mContext;
     private final IconCache mIconCache;
-    private final AllAppsList mBgAllAppsList = new AllAppsList();
+    private final AllAppsList mAllAppsList = new AllAppsList();
 
     LauncherModel(Context context, IconCache iconCache) {
         mContext = context;
@@ -36,20 +36,20 @@ public class LauncherModel {
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> apps = mContext.getPackageManager().queryIntentActivities(mainIntent, 0);
 
-        mBgAllAppsList.data.clear();
+        mAllAppsList.data.clear();
         for (ResolveInfo app : apps) {
-            mBgAllAppsList.data.add(new AppInfo(mContext,
+            mAllAppsList.data.add(new AppInfo(mContext,
                     new LauncherActivityInfoCompatV16(mContext, app), mIconCache));
         }
 
-        launcher.bindAllApplications(new ArrayList<>(mBgAllAppsList.data));
+        launcher.bindAllApplications(new ArrayList<>(mAllAppsList.data));
     }
 
     /**
      * @return the apps of the last load.
      */
     public AllAppsList getApps() {
-        return mBgAllAppsList;
+        return mAllAppsList;
     }
 
     /**
