@@ -45,7 +45,7 @@ public abstract class AbstractAllAppsAdapter extends RecyclerView.Adapter<Abstra
             if (this == o) {
                 return true;
             } else if (o != null && getClass() == o.getClass()) {
-                AbstractAllAppsAdapter.SectionInfo that = (AbstractAllAppsAdapter.SectionInfo)o;
+                SectionInfo that = (SectionInfo)o;
                 // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0, unlike
                 // ==.
                 if (Float.compare(that.touchFraction, this.touchFraction) == 0 && this.id == that.id) {
@@ -107,16 +107,16 @@ public abstract class AbstractAllAppsAdapter extends RecyclerView.Adapter<Abstra
         /**
          * A predictions row carries a list of apps and no single info or section.
          */
-        public static AbstractAllAppsAdapter.Item predictions(int type, List<AppInfo> infos) {
-            AbstractAllAppsAdapter.Item item = new AbstractAllAppsAdapter.Item();
+        public static Item predictions(int type, List<AppInfo> infos) {
+            Item item = new Item();
             item.infos = infos;
             item.type = type;
             item.info = null;
             return item;
         }
 
-        public static AbstractAllAppsAdapter.Item app(int type, AppInfo info, SectionInfo sectionInfo) {
-            AbstractAllAppsAdapter.Item item = new AbstractAllAppsAdapter.Item();
+        public static Item app(int type, AppInfo info, SectionInfo sectionInfo) {
+            Item item = new Item();
             item.info = info;
             item.sectionInfo = sectionInfo;
             item.type = type;
@@ -126,8 +126,8 @@ public abstract class AbstractAllAppsAdapter extends RecyclerView.Adapter<Abstra
         /**
          * A divider carries only its type and section, with no app info.
          */
-        public static AbstractAllAppsAdapter.Item divider(int type, SectionInfo sectionInfo) {
-            AbstractAllAppsAdapter.Item item = new AbstractAllAppsAdapter.Item();
+        public static Item divider(int type, SectionInfo sectionInfo) {
+            Item item = new Item();
             item.type = type;
             item.sectionInfo = sectionInfo;
             return item;
@@ -142,21 +142,21 @@ public abstract class AbstractAllAppsAdapter extends RecyclerView.Adapter<Abstra
         }
 
         /**
-         * Must stay in step with the TYPE_ constants; an unknown type yields null.
+         * An unknown type yields null.
          */
         private String getTypeString() {
             String result = null;
             switch(this.type) {
-            case 0:
+            case TYPE_SECTION_INDICATOR:
                 result = "TYPE_SECTION_INDICATOR";
                 break;
-            case 1:
+            case TYPE_APP:
                 result = "TYPE_APP";
                 break;
-            case 2:
+            case TYPE_PREDICTIONS:
                 result = "TYPE_PREDICTIONS";
                 break;
-            case 3:
+            case TYPE_DIVIDER:
                 result = "TYPE_DIVIDER";
             }
 
@@ -167,7 +167,7 @@ public abstract class AbstractAllAppsAdapter extends RecyclerView.Adapter<Abstra
             if (this == o) {
                 return true;
             } else if (o != null && this.getClass() == o.getClass()) {
-                AbstractAllAppsAdapter.Item item = (AbstractAllAppsAdapter.Item)o;
+                Item item = (Item)o;
                 // infos is not compared, nor hashed, so two predictions rows with equal type and
                 // position compare equal whatever their lists hold.
                 if (this.type == item.type && this.position == item.position) {
@@ -206,17 +206,20 @@ public abstract class AbstractAllAppsAdapter extends RecyclerView.Adapter<Abstra
     public static final int TYPE_PREDICTIONS = 2;
     public static final int TYPE_DIVIDER = 3;
 
-    public abstract void addApps(ArrayList<AppInfo> arrayList);
+    public abstract void addApps(ArrayList<AppInfo> apps);
 
-    public abstract void updateApps(ArrayList<AppInfo> arrayList);
+    public abstract void updateApps(ArrayList<AppInfo> apps);
 
-    public abstract void removeApps(ArrayList<AppInfo> arrayList);
+    public abstract void removeApps(ArrayList<AppInfo> apps);
 
     public abstract boolean isEmpty();
 
     public abstract int getItemPosition(Item item);
 
-    public abstract AllAppsViewHolder getItemPosition(int position);
+    /**
+     * @return the attached view holder at the adapter position, or null when none is attached.
+     */
+    public abstract AllAppsViewHolder findAttachedViewHolder(int position);
 
     public abstract List<Item> getItems();
 
@@ -251,7 +254,7 @@ public abstract class AbstractAllAppsAdapter extends RecyclerView.Adapter<Abstra
     public abstract List<SectionInfo> getFastScrollerSections();
 
     public static boolean isIconViewType(Item item) {
-        // App and predictions rows (types 1 and 2) are the ones that show icons.
-        return item.type == 1 || item.type == 2;
+        // App and predictions rows are the ones that show icons.
+        return item.type == TYPE_APP || item.type == TYPE_PREDICTIONS;
     }
 }
