@@ -52,7 +52,7 @@ public class AppSearchModel implements SearchModel {
                     }
                 }
 
-                return new SearchResultsContainer(searchResults, 4);
+                return new SearchResultsContainer(searchResults, SearchResult.TYPE_APP);
             }
         });
     }

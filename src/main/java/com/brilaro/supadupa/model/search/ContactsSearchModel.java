@@ -57,7 +57,7 @@ public class ContactsSearchModel implements SearchModel {
                 list.add(new SearchResult(contact));
             }
 
-        return new SearchResultsContainer(list, 1);
+        return new SearchResultsContainer(list, SearchResult.TYPE_CONTACT);
 
     }
     /**

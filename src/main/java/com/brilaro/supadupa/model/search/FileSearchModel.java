@@ -50,7 +50,7 @@ public class FileSearchModel implements SearchModel {
      */
     final SearchResultsContainer toSearchResult(List<FileEntity> result){
         List<SearchResult> list = new ArrayList<SearchResult>();
-        SearchResultsContainer container = new SearchResultsContainer(list, 2);
+        SearchResultsContainer container = new SearchResultsContainer(list, SearchResult.TYPE_FILE);
         if(result != null && !result.isEmpty()) {
             for (FileEntity fileEntity :
                     result) {

@@ -51,7 +51,7 @@ public class SmsSearchModel implements SearchModel {
 
     private SearchResultsContainer toSearchResult(List<SmsEntity> rawSmsList, ContactEntity contact) {
         ArrayList<SearchResult> searchResults = new ArrayList<>();
-        SearchResultsContainer searchResult = new SearchResultsContainer(searchResults, 5);
+        SearchResultsContainer searchResult = new SearchResultsContainer(searchResults, SearchResult.TYPE_SMS);
         // A null or empty list gives an empty container.
         if (rawSmsList == null || rawSmsList.isEmpty()) {
             return searchResult;

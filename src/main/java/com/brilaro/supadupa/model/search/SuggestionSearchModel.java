@@ -32,7 +32,7 @@ public class SuggestionSearchModel implements SearchModel {
         // getNextStream relies on this to end the chain.
         if (query == null || query.isEmpty()) {
             ArrayList<SearchResult> emptyList = new ArrayList<>();
-            return Observable.just(new SearchResultsContainer(emptyList, 3));
+            return Observable.just(new SearchResultsContainer(emptyList, SearchResult.TYPE_SUGGESTION));
         } else {
             return suggestionsInjector.getSuggestions(query)
                     .map(this::toSearchResult)
@@ -60,7 +60,7 @@ public class SuggestionSearchModel implements SearchModel {
 
     final SearchResultsContainer toSearchResult(List<SuggestionEntity> rawSuggestionsList) {
         ArrayList<SearchResult> searchResults = new ArrayList<>();
-        SearchResultsContainer searchResult = new SearchResultsContainer(searchResults, 3);
+        SearchResultsContainer searchResult = new SearchResultsContainer(searchResults, SearchResult.TYPE_SUGGESTION);
         // A null or empty list gives an empty container. Otherwise each entry becomes one result.
         if (rawSuggestionsList == null || rawSuggestionsList.isEmpty()) {
             return searchResult;

@@ -334,15 +334,15 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private int toItemType(SearchResult result) {
         switch (result.type) {
-            case 1:
+            case SearchResult.TYPE_CONTACT:
                 return VIEW_TYPE_CONTACT;
-            case 2:
+            case SearchResult.TYPE_FILE:
                 return VIEW_TYPE_FILE;
-            case 3:
+            case SearchResult.TYPE_SUGGESTION:
                 return VIEW_TYPE_SUGGESTION;
-            case 4:
+            case SearchResult.TYPE_APP:
                 return VIEW_TYPE_APP;
-            case 5:
+            case SearchResult.TYPE_SMS:
                 return VIEW_TYPE_SMS;
             default:
                 return -1;
@@ -356,15 +356,15 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private int toGroupId(int resultType) {
         switch (resultType) {
-            case 1:
+            case SearchResult.TYPE_CONTACT:
                 return 2;
-            case 2:
+            case SearchResult.TYPE_FILE:
                 return 4;
-            case 3:
+            case SearchResult.TYPE_SUGGESTION:
                 return 0;
-            case 4:
+            case SearchResult.TYPE_APP:
                 return 1;
-            case 5:
+            case SearchResult.TYPE_SMS:
                 return 3;
             default:
                 return -1;

@@ -52,7 +52,7 @@ public class CardRelativeLayout extends RelativeLayout {
         cornerRadius = a.getDimensionPixelSize(0, 0);
         a.recycle();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setOutlineProvider(new ViewOutlineProvider() {
                 @Override
                 public void getOutline(View view, Outline outline) {
@@ -68,7 +68,7 @@ public class CardRelativeLayout extends RelativeLayout {
             supportMode = true;
 
             maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            maskPaint.setColor(0xFF000000);
+            maskPaint.setColor(Color.BLACK);
 
             clipPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             clipPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));

@@ -48,7 +48,7 @@ public class CircleView extends ImageView {
 
     public CircleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setOutlineProvider(new ViewOutlineProvider() {
                 @Override
                 public void getOutline(View view, Outline outline) {
@@ -64,7 +64,7 @@ public class CircleView extends ImageView {
             supportMode = true;
 
             maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            maskPaint.setColor(0xFF000000);
+            maskPaint.setColor(Color.BLACK);
 
             clipPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             clipPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));

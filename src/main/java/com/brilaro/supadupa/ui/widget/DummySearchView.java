@@ -177,8 +177,8 @@ public final class DummySearchView extends AbstractSearchInput {
 
    public final void onSearchOpened() {
       Log.d(Companion.getTAG(), "onSearchOpened");
-      // 8 is View.GONE, so the bar takes no layout space while the full search is shown.
-      this.setVisibility(8);
+      // The bar takes no layout space while the full search is shown.
+      this.setVisibility(View.GONE);
    }
 
    /**
@@ -186,8 +186,7 @@ public final class DummySearchView extends AbstractSearchInput {
     * content-padding margins and search height.
     */
    public final void onSearchClosed() {
-      // 0 is View.VISIBLE.
-      this.setVisibility(0);
+      this.setVisibility(View.VISIBLE);
       Log.d(Companion.getTAG(), "onSearchClosed");
       ImageView icon = this.iconClear;
       if(this.iconClear == null) {
@@ -203,7 +202,7 @@ public final class DummySearchView extends AbstractSearchInput {
       }
 
       icon.clearAnimation();
-      this.setVisibility(0);
+      this.setVisibility(View.VISIBLE);
       EditText input = this.searchInput;
       if(this.searchInput == null) {
          Intrinsics.throwUninitializedPropertyAccessException("searchInput");
@@ -216,13 +215,13 @@ public final class DummySearchView extends AbstractSearchInput {
          Intrinsics.throwUninitializedPropertyAccessException("iconClear");
       }
 
-      icon.setVisibility(8);
+      icon.setVisibility(View.GONE);
       icon = this.iconSearch;
       if(this.iconSearch == null) {
          Intrinsics.throwUninitializedPropertyAccessException("iconSearch");
       }
 
-      icon.setVisibility(0);
+      icon.setVisibility(View.VISIBLE);
       input = this.searchInput;
       if(this.searchInput == null) {
          Intrinsics.throwUninitializedPropertyAccessException("searchInput");
@@ -264,13 +263,13 @@ public final class DummySearchView extends AbstractSearchInput {
          Intrinsics.throwUninitializedPropertyAccessException("iconClear");
       }
 
-      icon.setVisibility(8);
+      icon.setVisibility(View.GONE);
       icon = this.iconSearch;
       if(this.iconSearch == null) {
          Intrinsics.throwUninitializedPropertyAccessException("iconSearch");
       }
 
-      icon.setVisibility(0);
+      icon.setVisibility(View.VISIBLE);
       EditText hintInput = this.searchInput;
       if(this.searchInput == null) {
          Intrinsics.throwUninitializedPropertyAccessException("searchInput");
@@ -538,25 +537,25 @@ public final class DummySearchView extends AbstractSearchInput {
         this.slideInFromTop.setAnimationListener((Animation.AnimationListener)(new StartAnimationListener() {
            public void onAnimationStart(Animation animation) {
               Intrinsics.checkParameterIsNotNull(animation, "animation");
-              DummySearchView.this.getIconSearch().setVisibility(0);
+              DummySearchView.this.getIconSearch().setVisibility(View.VISIBLE);
            }
         }));
         this.slideOutToTop.setAnimationListener((Animation.AnimationListener)(new EndAnimationListener() {
            public void onAnimationEnd(Animation animation) {
               Intrinsics.checkParameterIsNotNull(animation, "animation");
-              DummySearchView.this.getIconSearch().setVisibility(8);
+              DummySearchView.this.getIconSearch().setVisibility(View.GONE);
            }
         }));
         this.slideInFromBottom.setAnimationListener((Animation.AnimationListener)(new StartAnimationListener() {
            public void onAnimationStart(Animation animation) {
               Intrinsics.checkParameterIsNotNull(animation, "animation");
-              DummySearchView.this.getIconClear().setVisibility(0);
+              DummySearchView.this.getIconClear().setVisibility(View.VISIBLE);
            }
         }));
         this.slideOutToBottom.setAnimationListener((Animation.AnimationListener)(new EndAnimationListener() {
            public void onAnimationEnd(Animation animation) {
               Intrinsics.checkParameterIsNotNull(animation, "animation");
-              DummySearchView.this.getIconClear().setVisibility(8);
+              DummySearchView.this.getIconClear().setVisibility(View.GONE);
            }
         }));
         ImageView clearIcon = this.iconClear;
@@ -622,9 +621,8 @@ public final class DummySearchView extends AbstractSearchInput {
 
         input.setOnTouchListener((OnTouchListener)(new OnTouchListener() {
            public final boolean onTouch(View v, MotionEvent event) {
-              // 0 is MotionEvent.ACTION_DOWN, so the open starts on first contact rather than on
-              // release.
-              if(event.getAction() == 0) {
+              // The open starts on first contact rather than on release.
+              if(event.getAction() == MotionEvent.ACTION_DOWN) {
                  DummySearchView.this.openFullSearchIfNeeded();
               }
 

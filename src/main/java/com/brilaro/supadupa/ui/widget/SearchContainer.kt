@@ -376,10 +376,10 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
     // Result types: 1 contacts, 2 files, 3 suggestions, 4 apps, 5 sms
     private fun getIndexIcon(type: Int): ImageView? {
         return when (type) {
-            1 -> searchIndexContacts
-            2 -> searchIndexFiles
-            4 -> searchIndexApps
-            5 -> searchIndexSms
+            SearchResult.TYPE_CONTACT -> searchIndexContacts
+            SearchResult.TYPE_FILE -> searchIndexFiles
+            SearchResult.TYPE_APP -> searchIndexApps
+            SearchResult.TYPE_SMS -> searchIndexSms
             else -> null
         }
     }
@@ -458,7 +458,7 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
             for (userInfo in users) {
                 results.add(SearchResult(SuggestionEntity(userInfo.text)))
             }
-            searchAdapter!!.updateResults(results, "", 3)
+            searchAdapter!!.updateResults(results, "", SearchResult.TYPE_SUGGESTION)
             searchResultsView.visibility = View.VISIBLE
         }
     }
@@ -469,45 +469,45 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
         // A type with no results slides its icon out; otherwise the icon fades. Each type replaces
         // only its own section of the adapter.
         when (type) {
-            3 -> {
-                searchAdapter!!.updateResults(results, query, 3)
+            SearchResult.TYPE_SUGGESTION -> {
+                searchAdapter!!.updateResults(results, query, SearchResult.TYPE_SUGGESTION)
                 searchResultsView.post({ searchResultsView.smoothScrollToPosition(0) })
             }
-            1 -> {
+            SearchResult.TYPE_CONTACT -> {
                 if (results.isEmpty()) {
                     Log.v(TAG, "exitSwipeUp -> TYPE_CONTACT " + searchIndexContacts.measuredHeight.toFloat())
                     indexAnimator.createSlideOutAnimator(searchIndexContacts, searchIndexContacts.measuredHeight.toFloat(), 0).start()
                 } else {
                     indexAnimator.createFadeAnimator(searchIndexContacts, indexIconWidth).start()
                 }
-                searchAdapter!!.updateResults(results, query, 1)
+                searchAdapter!!.updateResults(results, query, SearchResult.TYPE_CONTACT)
             }
-            4 -> {
+            SearchResult.TYPE_APP -> {
                 if (results.isEmpty()) {
                     Log.v(TAG, "exitSwipeUp -> TYPE_APP " + searchIndexApps.measuredHeight.toFloat())
                     indexAnimator.createSlideOutAnimator(searchIndexApps, searchIndexApps.measuredHeight.toFloat(), 0).start()
                 } else {
                     indexAnimator.createFadeAnimator(searchIndexApps, indexIconWidth).start()
                 }
-                searchAdapter!!.updateResults(results, query, 4)
+                searchAdapter!!.updateResults(results, query, SearchResult.TYPE_APP)
             }
-            2 -> {
+            SearchResult.TYPE_FILE -> {
                 if (results.isEmpty()) {
                     Log.v(TAG, "exitSwipeUp -> TYPE_FILE " + searchIndexFiles.measuredHeight.toFloat())
                     indexAnimator.createSlideOutAnimator(searchIndexFiles, searchIndexFiles.measuredHeight.toFloat(), 0).start()
                 } else {
                     indexAnimator.createFadeAnimator(searchIndexFiles, indexIconWidth).start()
                 }
-                searchAdapter!!.updateResults(results, query, 2)
+                searchAdapter!!.updateResults(results, query, SearchResult.TYPE_FILE)
             }
-            5 -> {
+            SearchResult.TYPE_SMS -> {
                 if (results.isEmpty()) {
                     Log.v(TAG, "exitSwipeUp -> TYPE_SMS " + searchIndexSms.measuredHeight.toFloat())
                     indexAnimator.createSlideOutAnimator(searchIndexSms, searchIndexSms.measuredHeight.toFloat(), 0).start()
                 } else {
                     indexAnimator.createFadeAnimator(searchIndexSms, indexIconWidth).start()
                 }
-                searchAdapter!!.updateResults(results, query, 5)
+                searchAdapter!!.updateResults(results, query, SearchResult.TYPE_SMS)
             }
         }
         searchResultsView.visibility = View.VISIBLE
@@ -597,18 +597,18 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
         val type = result.type
         // Apps (type 4) and unknown types have no click action here.
         when (type) {
-            1 -> {
+            SearchResult.TYPE_CONTACT -> {
                 val contactEntity = result.contact
                 val key = contactEntity.lookupKey
                 openContact(key, contactEntity.id)
             }
-            2 -> {
+            SearchResult.TYPE_FILE -> {
                 openFile(result.file)
             }
-            3 -> {
+            SearchResult.TYPE_SUGGESTION -> {
                 openWebSearch(result.suggestion.data)
             }
-            5 -> {
+            SearchResult.TYPE_SMS -> {
                 val smsEntity = result.sms
                 val address = smsEntity.address
                 sendSms(address)

@@ -61,7 +61,7 @@ public class SearchGroupView extends LinearLayout {
         SupadupaApplication.getComponent().inject(this);
         ButterKnife.bind(this);
         // setElevation exists only from API 21, so earlier versions get no shadow.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setElevation(elevation);
         }
         setPadding(0, contentPadding, 0, contentPadding);
@@ -102,22 +102,22 @@ public class SearchGroupView extends LinearLayout {
         // Type codes are 1 contact, 2 file, 3 suggestion and 5 SMS; any other value returns null.
         // Rows are inflated without attaching, because setSearchResults adds them.
         switch (type) {
-            case 1:
+            case SearchResult.TYPE_CONTACT:
                 //noinspection ConstantConditions
                 v = inflater.inflate(R.layout.view_search_result_contact, this, false);
                 bindContactResult(result, v);
                 break;
-            case 2:
+            case SearchResult.TYPE_FILE:
                 //noinspection ConstantConditions
                 v = inflater.inflate(R.layout.view_search_result_file, this, false);
                 bindFileResult(result, v);
                 break;
-            case 3:
+            case SearchResult.TYPE_SUGGESTION:
                 //noinspection ConstantConditions
                 v = inflater.inflate(R.layout.view_search_result_suggestion, this, false);
                 bindSuggestionResult(result, v);
                 break;
-            case 5:
+            case SearchResult.TYPE_SMS:
                 //noinspection ConstantConditions
                 v = inflater.inflate(R.layout.view_search_result_sms, this, false);
                 bindSmsResult(result, v);
