@@ -40,8 +40,8 @@ public final class AllAppsButtonInjector implements MembersInjector<AllAppsButto
     }
     // The names do not match the types: appsModel supplies SettingsPrefs and workspaceModel
     // supplies SupadupaLauncher.
-    instance.appsModel = appsModel.get();
+    instance.prefs = appsModel.get();
     instance.colorsModel = colorsModel.get();
-    instance.workspaceModel = workspaceModel.get();
+    instance.launcherCallbacks = workspaceModel.get();
   }
 }

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the container's colorsModel, workspaceModel and appsModel fields from providers. A null
+ * Fills the container's colorsModel, launcherCallbacks and prefs fields from providers. A null
  * target throws NullPointerException.
  */
 public final class AllAppsContainerInjector implements MembersInjector<AllAppsContainer> {
@@ -38,10 +38,9 @@ public final class AllAppsContainerInjector implements MembersInjector<AllAppsCo
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // workspaceModel carries a SupadupaLauncher and appsModel carries SettingsPrefs. The field
-    // names follow the provider names, not the types.
+    // workspaceModel carries a SupadupaLauncher and appsModel carries SettingsPrefs.
     instance.colorsModel = colorsModel.get();
-    instance.workspaceModel = workspaceModel.get();
-    instance.appsModel = appsModel.get();
+    instance.launcherCallbacks = workspaceModel.get();
+    instance.prefs = appsModel.get();
   }
 }

@@ -51,7 +51,7 @@ public class DataModule {
   @Provides
   @Singleton
   SupadupaLauncher supadupaLauncher() {
-    return ((SupadupaApplication) application).getDataModule();
+    return ((SupadupaApplication) application).getLauncher();
   }
 
   @Provides
@@ -64,7 +64,7 @@ public class DataModule {
   // launcher is set.
   @Provides
   IconPackManager iconPackManager() {
-    return ((SupadupaApplication) application).appManager;
+    return ((SupadupaApplication) application).iconPackManager;
   }
 
   @Provides

@@ -8,8 +8,8 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects colorsModel and then preferences into a SearchAdapter, calling each provider once per
- * injection. The preferences field is filled from the SupadupaLauncher provider.
+ * Injects colorsModel and then launcher into a SearchAdapter, calling each provider once per
+ * injection. The launcher field is filled from the SupadupaLauncher provider.
  */
 public final class SearchAdapterInjector implements MembersInjector<SearchAdapter> {
   private final Provider<ColorsModel> colorsModelProvider;
@@ -44,6 +44,6 @@ public final class SearchAdapterInjector implements MembersInjector<SearchAdapte
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     adapter.colorsModel = colorsModelProvider.get();
-    adapter.preferences = preferencesProvider.get();
+    adapter.launcher = preferencesProvider.get();
   }
 }

@@ -42,10 +42,10 @@ public final class SearchContainerInjector implements MembersInjector<SearchCont
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The provider names do not match their types: searchModel yields a PermissionHelper for
-    // handler, and searchHistory yields a SearchPresenter for searchPresenter.
+    // permissionHelper, and searchHistory yields a SearchPresenter for searchPresenter.
     instance.launcher = workspaceModel.get();
     instance.colorsModel = colorsModel.get();
-    instance.handler = searchModel.get();
+    instance.permissionHelper = searchModel.get();
     instance.searchPresenter = searchHistory.get();
   }
 }

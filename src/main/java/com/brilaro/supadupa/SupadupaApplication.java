@@ -19,10 +19,10 @@ public class SupadupaApplication extends Application {
     // Dependency resolution component
     public static AppComponent component;
 
-    private SupadupaLauncher dataModule;
+    private SupadupaLauncher launcher;
 
     // App icons manager
-    public IconPackManager appManager;
+    public IconPackManager iconPackManager;
 
 
     @Override
@@ -30,7 +30,7 @@ public class SupadupaApplication extends Application {
         super.onCreate();
         // Runs first, so the provider authority is in place before anything else here is created.
         configureProvider();
-        appManager = new IconPackManager(this);
+        iconPackManager = new IconPackManager(this);
 
         // Initializing Crashlytics
         KitInitializer.initialize(this, new Crashlytics());
@@ -41,9 +41,9 @@ public class SupadupaApplication extends Application {
                 .setAppModule(new AppModule())
                 .build();
 
-        dataModule = new SupadupaLauncher();
-        // appManager is created earlier and has no launcher until this assignment.
-        appManager.launcher = dataModule;
+        launcher = new SupadupaLauncher();
+        // iconPackManager is created earlier and has no launcher until this assignment.
+        iconPackManager.launcher = launcher;
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
@@ -57,7 +57,7 @@ public class SupadupaApplication extends Application {
         return component;
     }
 
-    public SupadupaLauncher getDataModule() {
-        return dataModule;
+    public SupadupaLauncher getLauncher() {
+        return launcher;
     }
 }

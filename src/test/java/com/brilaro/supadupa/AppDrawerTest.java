@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppDrawerTest extends HomeTestCase {
 
     private SupadupaLauncher launcher() {
-        return ((SupadupaApplication) app).getDataModule();
+        return ((SupadupaApplication) app).getLauncher();
     }
 
     static AllAppsView openDrawer(HomeActivity home) {

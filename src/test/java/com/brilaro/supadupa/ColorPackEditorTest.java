@@ -32,7 +32,7 @@ public class ColorPackEditorTest extends HomeTestCase {
     @Test
     public void addEditsACopyOfTheDefaultAndSaveStoresIt() {
         HomeActivity home = startHome();
-        ColorsModel model = ((SupadupaApplication) app).getDataModule().colorsModel;
+        ColorsModel model = ((SupadupaApplication) app).getLauncher().colorsModel;
         int before = model.getAll().size();
         SettingsActivity settings = openFromOverview(home, R.id.theme_button);
 

@@ -35,7 +35,7 @@ public class HomeScreenTest extends HomeTestCase {
         assertTrue(home.findViewById(R.id.search_dummy_container).isShown());
 
         List<String> titles = new ArrayList<>();
-        for (AppInfo info : ((SupadupaApplication) app).getDataModule().getAppInfos()) {
+        for (AppInfo info : ((SupadupaApplication) app).getLauncher().getAppInfos()) {
             titles.add(info.title.toString());
         }
         assertTrue(titles.toString(), titles.containsAll(java.util.Arrays.asList("Calendar", "Camera", "Maps")));

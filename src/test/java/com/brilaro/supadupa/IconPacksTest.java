@@ -52,7 +52,7 @@ public class IconPacksTest extends HomeTestCase {
     }
 
     private IconPackManager manager() {
-        return ((SupadupaApplication) app).appManager;
+        return ((SupadupaApplication) app).iconPackManager;
     }
 
     /** The icons screen, opened from the icon pack row of Settings. */
@@ -148,7 +148,7 @@ public class IconPacksTest extends HomeTestCase {
         manager().putIconOverride(CAMERA, new SupadupaIcon(PACK, "camera"));
 
         startHome();
-        SupadupaLauncher launcher = ((SupadupaApplication) app).getDataModule();
+        SupadupaLauncher launcher = ((SupadupaApplication) app).getLauncher();
         int cyan = 0xFF00BCD4;
         assertEquals(cyan, centre(SettingsTest.find(launcher.getAppInfos(), "Camera")));
         assertNotEquals(cyan, centre(SettingsTest.find(launcher.getAppInfos(), "Maps")));

@@ -44,7 +44,7 @@ public class LauncherRulesTest extends HomeTestCase {
         installApp("com.b.mail", "Mail");
         installApp("com.a.mail", "Mail");
         startHome();
-        List<AppInfo> apps = new ArrayList<>(((SupadupaApplication) app).getDataModule().getAppInfos());
+        List<AppInfo> apps = new ArrayList<>(((SupadupaApplication) app).getLauncher().getAppInfos());
         Collections.shuffle(apps, new Random(7));
         Collections.sort(apps, new AppNameComparator(app).getAppInfoComparator());
 
@@ -69,7 +69,7 @@ public class LauncherRulesTest extends HomeTestCase {
     public void predictionOrderAndBans() {
         installApp("com.example.notes", "Notes");
         startHome();
-        List<AppInfo> apps = ((SupadupaApplication) app).getDataModule().getAppInfos();
+        List<AppInfo> apps = ((SupadupaApplication) app).getLauncher().getAppInfos();
         AppInfo camera = SettingsTest.find(apps, "Camera");
         PredictionsDB db = new PredictionsDB(app);
         assertEquals(0, db.getHits().size());

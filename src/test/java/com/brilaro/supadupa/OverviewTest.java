@@ -154,7 +154,7 @@ public class OverviewTest extends HomeTestCase {
 
         assertTrue(AppDrawerTest.rows(AppDrawerTest.openDrawer(home)).contains("Notes"));
         home.onBackPressed();
-        SettingsTest.find(((SupadupaApplication) app).getDataModule().getAppInfos(), "Notes");
+        SettingsTest.find(((SupadupaApplication) app).getLauncher().getAppInfos(), "Notes");
         assertEquals(Arrays.asList("Notes Memo"), widgetRows(home));
 
         // (Robolectric's removePackage leaves its activity index behind: the activity goes alone)
@@ -211,7 +211,7 @@ public class OverviewTest extends HomeTestCase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void installingColourPacksRecoloursTheHomeScreen() {
         HomeActivity home = startHome();
-        SupadupaLauncher launcher = ((SupadupaApplication) app).getDataModule();
+        SupadupaLauncher launcher = ((SupadupaApplication) app).getLauncher();
         List<SupadupaColors> packs = launcher.colorsModel.getAll();
         SupadupaColors before = launcher.colorsModel.getInstalled();
         int first = -1;

@@ -39,7 +39,7 @@ public class SettingsTest extends HomeTestCase {
     public void listsPacksOptionsAndBannedAppsAndStoresAnOption() throws Exception {
         installIconPack("com.example.icons", "Glyphs", "<resources/>");
         HomeActivity home = startHome();
-        SupadupaLauncher launcher = ((SupadupaApplication) app).getDataModule();
+        SupadupaLauncher launcher = ((SupadupaApplication) app).getLauncher();
         AppInfo maps = find(launcher.getAppInfos(), "Maps");
         launcher.predictionsDB.ban(maps);
 
@@ -80,7 +80,7 @@ public class SettingsTest extends HomeTestCase {
     @Test
     public void installingAColourPackRecoloursSettings() {
         HomeActivity home = startHome();
-        SupadupaLauncher launcher = ((SupadupaApplication) app).getDataModule();
+        SupadupaLauncher launcher = ((SupadupaApplication) app).getLauncher();
         SupadupaColors installed = launcher.colorsModel.getInstalled();
         List<SupadupaColors> packs = launcher.colorsModel.getAll();
         int position = packs.get(0).equals(installed) ? 1 : 0;

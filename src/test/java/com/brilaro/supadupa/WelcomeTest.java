@@ -35,7 +35,7 @@ public class WelcomeTest extends HomeTestCase {
     @Test
     public void firstRunWelcomeInstallsTheChosenThemeAndFinishes() throws Exception {
         HomeActivity home = startHome();
-        SupadupaLauncher launcher = ((SupadupaApplication) app).getDataModule();
+        SupadupaLauncher launcher = ((SupadupaApplication) app).getLauncher();
         final View welcome = home.findViewById(R.id.welcome_view);
         assertEquals(View.VISIBLE, welcome.getVisibility());
 
@@ -73,7 +73,7 @@ public class WelcomeTest extends HomeTestCase {
         red.eraseColor(Color.RED);
         WallpaperManager.getInstance(app).setBitmap(red);
         HomeActivity home = startHome();
-        SupadupaLauncher launcher = ((SupadupaApplication) app).getDataModule();
+        SupadupaLauncher launcher = ((SupadupaApplication) app).getLauncher();
 
         View background = home.findViewById(R.id.backgroundView);
         assertTrue(background.getBackground() instanceof WallpaperDrawable);

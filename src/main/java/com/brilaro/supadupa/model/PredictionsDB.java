@@ -61,7 +61,7 @@ public final class PredictionsDB extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 
@@ -114,8 +114,8 @@ public final class PredictionsDB extends SQLiteOpenHelper {
         }
         Collections.sort(arrayList, new Comparator<HitInfo>() {
             @Override
-            public int compare(HitInfo p0, HitInfo p1) {
-                return (int) (p1.getHitCount() - p0.getHitCount());
+            public int compare(HitInfo lhs, HitInfo rhs) {
+                return (int) (rhs.getHitCount() - lhs.getHitCount());
             }
         });
         cursor.close();

@@ -37,7 +37,7 @@ public class HomeActivity extends Launcher
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         SearchContainer searchContainer = launcherCallbacks.getSearchContainer();
-        if (requestCode == 1919 && searchContainer.getHandler().refreshPermissions(this)) {
+        if (requestCode == 1919 && searchContainer.getPermissionHelper().refreshPermissions(this)) {
             searchContainer.submitCurrentQuery();
         }
     }

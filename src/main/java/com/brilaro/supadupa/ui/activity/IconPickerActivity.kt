@@ -50,7 +50,7 @@ class IconPickerActivity : SupadupaActivity(), AppItemBinder {
      * or after cancel.
      */
     var selectedIconPack: IconPack? = null
-    var componentName: String? = null
+    var drawableName: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,19 +91,19 @@ class IconPickerActivity : SupadupaActivity(), AppItemBinder {
         (findViewById<AppCompatImageView>(R.id.confirm) as AppCompatImageView).setOnClickListener { view -> run {
             // Confirm is shown only by onEvent, so the pending pack and name come from the latest
             // pick. The 200 ms delay before finish lets the new icon appear first.
-            iconPackManager.setIconOverride(getLabel(), selectedIconPack, componentName)
+            iconPackManager.setIconOverride(getLabel(), selectedIconPack, drawableName)
             (findViewById<SupadupaBubbleTextView>(R.id.toIcon) as SupadupaBubbleTextView).visibility = View.GONE
             (findViewById<AppCompatImageView>(R.id.cancel) as AppCompatImageView).visibility = View.GONE
             (findViewById<AppCompatImageView>(R.id.confirm) as AppCompatImageView).visibility = View.GONE
             (findViewById<AppCompatImageView>(R.id.toRight) as AppCompatImageView).visibility = View.GONE
-            (findViewById<SupadupaBubbleTextView>(R.id.icon) as SupadupaBubbleTextView).setIcon(iconPackManager.loadDrawable(selectedIconPack, componentName))
+            (findViewById<SupadupaBubbleTextView>(R.id.icon) as SupadupaBubbleTextView).setIcon(iconPackManager.loadDrawable(selectedIconPack, drawableName))
             (findViewById<SupadupaBubbleTextView>(R.id.icon) as SupadupaBubbleTextView).postDelayed({ finish() }, 200)
         }}
 
         (findViewById<AppCompatImageView>(R.id.cancel) as AppCompatImageView).setOnClickListener { view -> run {
             // Clearing the staged choice leaves confirm hidden until the next pick sets it again.
             selectedIconPack = null
-            componentName = null
+            drawableName = null
             (findViewById<SupadupaBubbleTextView>(R.id.toIcon) as SupadupaBubbleTextView).visibility = View.GONE
             (findViewById<AppCompatImageView>(R.id.cancel) as AppCompatImageView).visibility = View.GONE
             (findViewById<AppCompatImageView>(R.id.confirm) as AppCompatImageView).visibility = View.GONE
@@ -150,7 +150,7 @@ class IconPickerActivity : SupadupaActivity(), AppItemBinder {
     @Subscribe
     fun onEvent(event: IconPickedEvent) {
         selectedIconPack = event.iconPack
-        componentName = event.drawableName
+        drawableName = event.drawableName
         (findViewById<SupadupaBubbleTextView>(R.id.toIcon) as SupadupaBubbleTextView).setIcon(iconPackManager.loadDrawable(event.iconPack, event.drawableName))
         (findViewById<SupadupaBubbleTextView>(R.id.toIcon) as SupadupaBubbleTextView).visibility = View.VISIBLE
         (findViewById<AppCompatImageView>(R.id.cancel) as AppCompatImageView).visibility = View.VISIBLE

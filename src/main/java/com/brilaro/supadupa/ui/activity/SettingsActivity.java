@@ -208,7 +208,7 @@ public final class SettingsActivity extends SupadupaActivity
         this.adapter.setBannedPredictions(banned);
     }
 
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * The view cache is created on first use. A null lookup result is stored too, but it reads
@@ -216,17 +216,17 @@ public final class SettingsActivity extends SupadupaActivity
      */
     public View findCachedView(int id)
     {
-        if (_$_findViewCache == null)
+        if (viewCache == null)
         {
-            _$_findViewCache = new HashMap();
+            viewCache = new HashMap();
         }
 
-        View view = (View) _$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) viewCache.get(Integer.valueOf(id));
 
         if (view == null)
         {
             view = this.findViewById(id);
-            _$_findViewCache.put(Integer.valueOf(id), view);
+            viewCache.put(Integer.valueOf(id), view);
         }
 
         return view;

@@ -65,7 +65,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Inject
     public ColorsModel colorsModel;
     @Inject
-    public SupadupaLauncher preferences;
+    public SupadupaLauncher launcher;
     /**
      * Rows in display order. Rows of one group stay together and groups stay sorted by group id,
      * because every insert goes before the first row of a higher group.

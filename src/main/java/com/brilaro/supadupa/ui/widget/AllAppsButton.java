@@ -21,9 +21,9 @@ import unnamed.SupadupaLauncher;
  */
 public class AllAppsButton extends View implements View.OnClickListener {
 
-    @Inject public SettingsPrefs appsModel;
+    @Inject public SettingsPrefs prefs;
     @Inject public ColorsModel colorsModel;
-    @Inject public SupadupaLauncher workspaceModel;
+    @Inject public SupadupaLauncher launcherCallbacks;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -31,7 +31,7 @@ public class AllAppsButton extends View implements View.OnClickListener {
         super(context, attrs);
         SupadupaApplication.getComponent().inject(this);
         // The "show all apps" option decides whether the drawer button is offered.
-        setVisibility(appsModel.isOptionChecked(SettingsPrefs.PrefKeys.getShowAllAppsKey()) ? VISIBLE : GONE);
+        setVisibility(prefs.isOptionChecked(SettingsPrefs.PrefKeys.getShowAllAppsKey()) ? VISIBLE : GONE);
         setOnClickListener(this);
     }
 
@@ -46,6 +46,6 @@ public class AllAppsButton extends View implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        workspaceModel.showAllApps();
+        launcherCallbacks.showAllApps();
     }
 }

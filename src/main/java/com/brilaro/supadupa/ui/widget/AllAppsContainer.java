@@ -28,8 +28,8 @@ import unnamed.SupadupaLauncher;
 public class AllAppsContainer extends FrameLayout implements DummySearchView.SearchListener, View.OnTouchListener {
 
     @Inject public ColorsModel colorsModel;
-    @Inject public SupadupaLauncher workspaceModel;
-    @Inject public SettingsPrefs appsModel;
+    @Inject public SupadupaLauncher launcherCallbacks;
+    @Inject public SettingsPrefs prefs;
 
     private AllAppsView allAppsView;
     private AppDrawerAdapter adapter;
@@ -44,7 +44,7 @@ public class AllAppsContainer extends FrameLayout implements DummySearchView.Sea
         super.onFinishInflate();
         allAppsView = (AllAppsView) findViewById(R.id.apps_list_view);
 
-        int columns = appsModel.getIntOptionValue(SettingsPrefs.PrefKeys.getAllAppsColumnsKey());
+        int columns = prefs.getIntOptionValue(SettingsPrefs.PrefKeys.getAllAppsColumnsKey());
         final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), columns);
         // The predictions row (type 2) and its divider (type 3) take a whole row.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -56,10 +56,10 @@ public class AllAppsContainer extends FrameLayout implements DummySearchView.Sea
         });
         // The adapter reads the grid layout manager when it is attached, so it is set first.
         allAppsView.setLayoutManager(layoutManager);
-        Launcher launcher = workspaceModel.getLauncher();
+        Launcher launcher = launcherCallbacks.getLauncher();
         adapter = new AppDrawerAdapter(getContext(), this, launcher, launcher);
         allAppsView.setAdapter(adapter);
-        allAppsView.setNumAppsPerRow(workspaceModel.getDeviceProfile(), columns);
+        allAppsView.setNumAppsPerRow(launcherCallbacks.getDeviceProfile(), columns);
     }
 
     public void setApps(ArrayList<AppInfo> apps) {

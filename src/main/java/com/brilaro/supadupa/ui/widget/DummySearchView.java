@@ -286,11 +286,11 @@ public final class DummySearchView extends AbstractSearchInput {
       this.inputBlocked = false;
    }
 
-    public final int getActionBarSize$app_productionRelease() {
+    public final int getActionBarSize() {
         return actionBarSize;
     }
 
-    public final void setActionBarSize$app_productionRelease(int actionBarSize) {
+    public final void setActionBarSize(int actionBarSize) {
         this.actionBarSize = actionBarSize;
     }
 
@@ -383,8 +383,8 @@ public final class DummySearchView extends AbstractSearchInput {
    }
 
    // Bits 2 and 4 of the mask select the default attrs and style values
-   public DummySearchView(Context context, AttributeSet attrs, int i, int mask, DefaultConstructorMarker marker) {
-      this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : i);
+   public DummySearchView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+      this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
    }
 
     public final ColorsModel getModel() {
@@ -500,14 +500,14 @@ public final class DummySearchView extends AbstractSearchInput {
      * Order matters: inflate before bind so the views exist, and inject before applyThemeColors
      * reads the model. Registration comes last so no event reaches a half-built view.
      */
-    public DummySearchView(Context context, AttributeSet attrs, int i) {
-        super(context, attrs, i);
+    public DummySearchView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.layout_dummy_search, this);
         ButterKnife.bind((View)this);
         SupadupaApplication.getComponent().inject(this);
         // Read once here. This is the target height of the expand animation.
-        setActionBarSize$app_productionRelease(UiUtils.getActionBarSize(this.getContext()));
+        setActionBarSize(UiUtils.getActionBarSize(this.getContext()));
         // Lets the view take focus itself, which onAllAppsClosed relies on to pull focus off the
         // input.
         this.setFocusable(true);

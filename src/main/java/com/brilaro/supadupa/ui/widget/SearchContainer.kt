@@ -108,7 +108,7 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
     lateinit var searchIndexContainer: ViewGroup
 
     @Inject
-    lateinit var handler: PermissionHelper
+    lateinit var permissionHelper: PermissionHelper
 
     @Inject
     lateinit var colorsModel: ColorsModel
@@ -441,10 +441,10 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
         if (searchAdapter != null) searchAdapter!!.clear()
         // Without permissions no search runs. Only the request is made; the home activity runs the
         // query again once the answer arrives.
-        if (handler.refreshPermissions(context)) {
+        if (permissionHelper.refreshPermissions(context)) {
             searchPresenter.search(query)
         } else {
-            handler.requestMissingPermissions(context)
+            permissionHelper.requestMissingPermissions(context)
         }
     }
 
@@ -452,11 +452,11 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
      * History entries become suggestion results (type 3) with an empty query string. A null or
      * empty list leaves the results view as it is.
      */
-    override fun onHistoryLoaded(users: ArrayList<SearchHistoryInfo>?) {
-        if (users != null && users.size > 0) {
+    override fun onHistoryLoaded(history: ArrayList<SearchHistoryInfo>?) {
+        if (history != null && history.size > 0) {
             val results = ArrayList<SearchResult>()
-            for (userInfo in users) {
-                results.add(SearchResult(SuggestionEntity(userInfo.text)))
+            for (entry in history) {
+                results.add(SearchResult(SuggestionEntity(entry.text)))
             }
             searchAdapter!!.updateResults(results, "", SearchResult.TYPE_SUGGESTION)
             searchResultsView.visibility = View.VISIBLE

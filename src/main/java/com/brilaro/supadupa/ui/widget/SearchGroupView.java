@@ -68,7 +68,7 @@ public class SearchGroupView extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
     }
 
-    public void setSearchResults(String query, List<SearchResult> srch, int type) {
+    public void setSearchResults(String query, List<SearchResult> results, int type) {
         // The background is set again on every call, so a theme change shows with the next
         // results.
         setBackgroundColor(colorsModel.getInstalled().getColor(SupadupaColors.ID.SEARCH_BAR_COLOR));
@@ -81,8 +81,8 @@ public class SearchGroupView extends LinearLayout {
         this.removeAllViews();
         // Shows at most four rows. For example, 10 results show the first 4, and an empty list
         // leaves the group empty.
-        for (int i = 0, count = Math.min(4, srch.size()); i < count; i++) {
-            this.addView(createResultView(srch.get(i), type));
+        for (int i = 0, count = Math.min(4, results.size()); i < count; i++) {
+            this.addView(createResultView(results.get(i), type));
         }
     }
 
