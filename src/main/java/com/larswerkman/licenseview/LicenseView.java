@@ -79,15 +79,15 @@ public class LicenseView extends ScrollView {
 
             // With no colours set, rows keep the colours from the layout.
             if (colors != null) {
-                int bgColor = colors.getColor(SupadupaColors.ID.PRIMARY_TEXT_LIGHT);
-                int headerColor = colors.getColor(SupadupaColors.ID.SECONDARY_TEXT_LIGHT);
+                int titleColor = colors.getColor(SupadupaColors.ID.PRIMARY_TEXT_LIGHT);
+                int nameColor = colors.getColor(SupadupaColors.ID.SECONDARY_TEXT_LIGHT);
                 int textColor = colors.getColor(SupadupaColors.ID.SECONDARY_TEXT_DARK);
-                int bulletColor = colors.getColor(SupadupaColors.ID.ACCENT);
+                int contentBackground = colors.getColor(SupadupaColors.ID.ACCENT);
 
-                type.setTextColor(bgColor);
-                name.setTextColor(headerColor);
+                type.setTextColor(titleColor);
+                name.setTextColor(nameColor);
                 content.setTextColor(textColor);
-                content.setBackgroundColor(bulletColor);
+                content.setBackgroundColor(contentBackground);
             }
 
             // Only the first entry shows its title
@@ -97,8 +97,8 @@ public class LicenseView extends ScrollView {
             // Set after the check, so the first entry passes and every later one hides its title.
             overridden = true;
 
-            // Type 0 shows the file string; any other value shows the software string.
-            type.setText(getContext().getResources().getString((license.getType() == 0) ? R.string.file : R.string.software));
+            // A file entry shows the file string; any other type shows the software string.
+            type.setText(getContext().getResources().getString((license.getType() == LicenseEntry.TYPE_FILE) ? R.string.file : R.string.software));
             // The name is shown with the bullet string in front of it.
             name.setText(getContext().getResources().getString(R.string.bullet) + license.getName());
             content.setText(license.getLicense());

@@ -22,12 +22,12 @@ import unnamed.ContactsRepository;
  */
 public class ContactsSearchModel implements SearchModel {
 
-    private ContactsDataSource contactsInjector = new ContactsRepository();
+    private ContactsDataSource contactsSource = new ContactsRepository();
 
     @Override
     public Observable<SearchResultsContainer> search(String text) {
 
-        return contactsInjector.searchContacts(text).doOnNext(new Action1() {
+        return contactsSource.searchContacts(text).doOnNext(new Action1() {
             @Override
             public void call(Object contacts) {
                 setContactPhoto((List)contacts);
@@ -69,7 +69,7 @@ public class ContactsSearchModel implements SearchModel {
                     originalList
                     ) {
                 if(contact != null)
-                    contact.setContactPhoto(contactsInjector.loadBitmap(contact.getThumbnailPhotoUri()));
+                    contact.setContactPhoto(contactsSource.loadBitmap(contact.getThumbnailPhotoUri()));
             }
 
         }

@@ -20,7 +20,7 @@ import unnamed.FileSearcher;
  */
 public class FileSearchModel implements SearchModel {
 
-    private FileSearchSource fileInjector = new FileSearcher();
+    private FileSearchSource fileSource = new FileSearcher();
 
     public static final String DOWNLOADS = "Download";
     public static final String DOCUMENTS = "Documents";
@@ -36,7 +36,7 @@ public class FileSearchModel implements SearchModel {
         folders.add(new FolderEntity(DCIM, false));
         folders.add(new FolderEntity(PICTURES, true));
 
-        return (Observable<SearchResultsContainer>)fileInjector.search(null, text).map(new Func1() {
+        return (Observable<SearchResultsContainer>)fileSource.search(null, text).map(new Func1() {
             @Override
             public Object call(Object o) {
                 return FileSearchModel.this.toSearchResult((List<FileEntity>)o);

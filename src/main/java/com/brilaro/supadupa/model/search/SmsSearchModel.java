@@ -21,14 +21,14 @@ import unnamed.SmsRepository;
  */
 public class SmsSearchModel implements SearchModel {
 
-    private SmsDataSource smsInjector = new SmsRepository();
-    private ContactsDataSource contactsInjector = new ContactsRepository();
+    private SmsDataSource smsSource = new SmsRepository();
+    private ContactsDataSource contactsSource = new ContactsRepository();
 
     @Override
     public Observable<SearchResultsContainer> search(String query) {
         // subscribeOn moves the SMS query onto the io scheduler, and with it the per-message
         // contact lookups done in map.
-        return smsInjector.searchSms(query)
+        return smsSource.searchSms(query)
                 .map(this::toSearchResult)
                 .subscribeOn(Schedulers.io());
     }
@@ -36,13 +36,13 @@ public class SmsSearchModel implements SearchModel {
     public Observable<SearchResultsContainer> getAllSmsForContact(ContactEntity contact) {
         // Resolves the contact's raw id first, then loads that person's messages. Every result
         // carries the given contact.
-        return contactsInjector.findRawContactId(contact.getId())
+        return contactsSource.findRawContactId(contact.getId())
                 .subscribeOn(Schedulers.io())
                 .map(id -> getAllSmsForRawId(id, contact));
     }
 
     private SearchResultsContainer getAllSmsForRawId(int id, ContactEntity contact) {
-        return toSearchResult(smsInjector.getSmsByPerson(id), contact);
+        return toSearchResult(smsSource.getSmsByPerson(id), contact);
     }
 
     final SearchResultsContainer toSearchResult(List<SmsEntity> rawSmsList) {
@@ -64,7 +64,7 @@ public class SmsSearchModel implements SearchModel {
             if (smsEntity != null) {
                 // Without an explicit contact, look up the contact of each message by its person id
                 result.contact = contact == null && smsEntity.getPersonId() != 0
-                        ? contactsInjector.getContactByRawId(smsEntity.getPersonId()) : contact;
+                        ? contactsSource.getContactByRawId(smsEntity.getPersonId()) : contact;
             }
             searchResults.add(result);
         }

@@ -20,10 +20,10 @@ import unnamed.SuggestionsRepository;
  */
 public class SuggestionSearchModel implements SearchModel {
 
-    private SuggestionProvider suggestionsInjector;
+    private SuggestionProvider suggestionProvider;
 
     public SuggestionSearchModel() {
-        suggestionsInjector = new GoogleSuggestionProvider();
+        suggestionProvider = new GoogleSuggestionProvider();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class SuggestionSearchModel implements SearchModel {
             ArrayList<SearchResult> emptyList = new ArrayList<>();
             return Observable.just(new SearchResultsContainer(emptyList, SearchResult.TYPE_SUGGESTION));
         } else {
-            return suggestionsInjector.getSuggestions(query)
+            return suggestionProvider.getSuggestions(query)
                     .map(this::toSearchResult)
                     .onErrorResumeNext(throwable -> getNextStream(throwable, query));
         }
@@ -46,10 +46,10 @@ public class SuggestionSearchModel implements SearchModel {
      */
     private Observable<? extends SearchResultsContainer> getNextStream(Throwable throwable, String query) {
         throwable.printStackTrace();
-        if (suggestionsInjector instanceof GoogleSuggestionProvider) {
-            suggestionsInjector = new BingSuggestionProvider();
-        } else if (suggestionsInjector instanceof BingSuggestionProvider) {
-            suggestionsInjector = new SuggestionsRepository();
+        if (suggestionProvider instanceof GoogleSuggestionProvider) {
+            suggestionProvider = new BingSuggestionProvider();
+        } else if (suggestionProvider instanceof BingSuggestionProvider) {
+            suggestionProvider = new SuggestionsRepository();
         } else {
             // A null query makes search return the empty result, so errors from the last provider
             // never reach the subscriber.
@@ -65,8 +65,8 @@ public class SuggestionSearchModel implements SearchModel {
         if (rawSuggestionsList == null || rawSuggestionsList.isEmpty()) {
             return searchResult;
         }
-        for (SuggestionEntity smsEntity : rawSuggestionsList) {
-            SearchResult result = new SearchResult(smsEntity);
+        for (SuggestionEntity suggestion : rawSuggestionsList) {
+            SearchResult result = new SearchResult(suggestion);
             searchResults.add(result);
         }
         return searchResult;

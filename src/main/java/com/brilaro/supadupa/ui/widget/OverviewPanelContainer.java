@@ -40,7 +40,7 @@ public class OverviewPanelContainer extends OverviewView {
     @BindView(R.id.theme_button)
     View theme;
     @BindView(R.id.info_button)
-    View settings;
+    View info;
     @Inject
     public ColorsModel model;
     @Inject

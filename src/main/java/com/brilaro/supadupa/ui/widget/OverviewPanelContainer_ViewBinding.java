@@ -22,7 +22,7 @@ public class OverviewPanelContainer_ViewBinding<T extends OverviewPanelContainer
         target.wallpaper = Utils.findRequiredView(source, R.id.wallpaper_button, "field 'wallpaper'");
         target.widget = Utils.findRequiredView(source, R.id.widget_button, "field 'widget'");
         target.theme = Utils.findRequiredView(source, R.id.theme_button, "field 'theme'");
-        target.settings = Utils.findRequiredView(source, R.id.info_button, "field 'settings'");
+        target.info = Utils.findRequiredView(source, R.id.info_button, "field 'info'");
     }
 
     /**
@@ -38,7 +38,7 @@ public class OverviewPanelContainer_ViewBinding<T extends OverviewPanelContainer
         target.wallpaper = null;
         target.widget = null;
         target.theme = null;
-        target.settings = null;
+        target.info = null;
 
         this.target = null;
     }
