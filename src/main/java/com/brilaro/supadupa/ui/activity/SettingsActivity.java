@@ -1,6 +1,5 @@
 package com.brilaro.supadupa.ui.activity;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -53,14 +52,14 @@ public final class SettingsActivity extends SupadupaActivity
      */
     public SettingsActivity()
     {
-        this.packageReceiver = (BroadcastReceiver) (new BroadcastReceiver()
+        this.packageReceiver = new BroadcastReceiver()
         {
             @Override public void onReceive(Context context, Intent intent)
             {
                 // Each matching package broadcast attaches this view to the presenter again.
-                getPresenter().attach((MainView) SettingsActivity.this);
+                getPresenter().attach(SettingsActivity.this);
             }
-        });
+        };
 
         SupadupaApplication.getComponent().inject(this);
 
@@ -87,7 +86,7 @@ public final class SettingsActivity extends SupadupaActivity
     {
         super.onCreate(savedInstanceState);
 
-        Answers.getInstance().logCustom((new CustomEvent("Settings Viewed")));
+        Answers.getInstance().logCustom(new CustomEvent("Settings Viewed"));
 
         this.setContentView(R.layout.activity_settings);
 
@@ -98,7 +97,7 @@ public final class SettingsActivity extends SupadupaActivity
 
         settingsList = (RecyclerView) findCachedView(R.id.settingsList);
 
-        settingsList.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager((Context) this)));
+        settingsList.setLayoutManager(new LinearLayoutManager(this));
 
         ThemePresenter presenter = this.presenter;
 
@@ -109,7 +108,7 @@ public final class SettingsActivity extends SupadupaActivity
 
         // Attached after the adapter and layout manager are set, so data the presenter delivers
         // has a list to go into.
-        presenter.attach((MainView) this);
+        presenter.attach(this);
 
         this.setupToolbar((Toolbar) findCachedView(R.id.toolbar), "Settings");
     }
@@ -155,7 +154,7 @@ public final class SettingsActivity extends SupadupaActivity
         }
 
         // Mirrors the attach in onCreate.
-        presenter.detach((MainView) this);
+        presenter.detach(this);
     }
 
     @Override public void onItemsLoaded(List<? extends IconPack> packs)
@@ -191,7 +190,7 @@ public final class SettingsActivity extends SupadupaActivity
         root.setBackgroundColor(colors.getColor(SupadupaColors.ID.BACKGROND));
 
         // The status bar takes PRIMARY, while the toolbar above takes PRIMARY_DARK.
-        ThemeHelper.animateStatusBarColor((Activity) this, colors.getColor(SupadupaColors.ID.PRIMARY));
+        ThemeHelper.animateStatusBarColor(this, colors.getColor(SupadupaColors.ID.PRIMARY));
     }
 
     @Override public void onSettingsLoaded(ArrayList<SettingsOption> settings)

@@ -13,7 +13,6 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
-import android.view.animation.Interpolator;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -77,7 +76,7 @@ public final class DummySearchView extends AbstractSearchInput {
          Intrinsics.throwUninitializedPropertyAccessException("searchInput");
       }
 
-      CommonUtils.hideKeyboard((View)input);
+      CommonUtils.hideKeyboard(input);
    }
 
    public final boolean getInAllApps() {
@@ -126,22 +125,22 @@ public final class DummySearchView extends AbstractSearchInput {
 
             // Clearing the text fires the text watcher, so a set listener gets onQueryCleared
             // before the search opens.
-            input.setText((CharSequence)"");
+            input.setText("");
             input = this.searchInput;
             if(this.searchInput == null) {
                Intrinsics.throwUninitializedPropertyAccessException("searchInput");
             }
 
-            CommonUtils.hideKeyboard((View)input);
+            CommonUtils.hideKeyboard(input);
             // Expands to full width (both margins 0) at action-bar height, and opens the full
             // search only once the expand has finished.
-            ViewAnimations.animate((View)this).leftMargin(0).rightMargin(0).height(this.actionBarSize).interpolator((Interpolator)(new DecelerateInterpolator())).withEndAction((Runnable)(new Runnable() {
+            ViewAnimations.animate(this).leftMargin(0).rightMargin(0).height(this.actionBarSize).interpolator(new DecelerateInterpolator()).withEndAction(new Runnable() {
                public final void run() {
                   SearchContainer container = DummySearchView.this.getLauncher().getSearchContainer();
                   if(container != null) {
                      // enterSearch is held back by 100 ms after the expand ends, and the container
                      // is fetched again because it may have gone null in the meantime.
-                     container.postDelayed((Runnable)(new Runnable() {
+                     container.postDelayed(new Runnable() {
                         public void run() {
                            SearchContainer searchContainer = DummySearchView.this.getLauncher().getSearchContainer();
                            if(searchContainer != null) {
@@ -149,23 +148,23 @@ public final class DummySearchView extends AbstractSearchInput {
                            }
 
                         }
-                     }), 100L);
+                     }, 100L);
                   }
 
                   // The flag is cleared when the expand ends, not after the 100 ms delay, so a new
                   // open can begin before enterSearch has run.
                   DummySearchView.this.setSearchOpening(false);
                }
-            })).start();
+            }).start();
             // Replaces any listener already on this animation with one that does nothing when the
             // slide ends.
-            this.slideOutToRight.setAnimationListener((Animation.AnimationListener)(new SlideOutEndListener()));
+            this.slideOutToRight.setAnimationListener(new SlideOutEndListener());
             ImageView icon = this.iconSearch;
             if(this.iconSearch == null) {
                Intrinsics.throwUninitializedPropertyAccessException("iconSearch");
             }
 
-            icon.startAnimation((Animation)this.slideOutToRight);
+            icon.startAnimation(this.slideOutToRight);
             opened = true;
          } else {
             opened = false;
@@ -209,7 +208,7 @@ public final class DummySearchView extends AbstractSearchInput {
       }
 
       // Fires the text watcher, so a set listener receives onQueryCleared.
-      input.setText((CharSequence)"");
+      input.setText("");
       icon = this.iconClear;
       if(this.iconClear == null) {
          Intrinsics.throwUninitializedPropertyAccessException("iconClear");
@@ -233,8 +232,8 @@ public final class DummySearchView extends AbstractSearchInput {
          Intrinsics.throwUninitializedPropertyAccessException("iconSearch");
       }
 
-      icon.startAnimation((Animation)this.slideInFromRight);
-      ViewAnimations.animate((View)this).leftMargin(this.contentPadding).rightMargin(this.contentPadding).height(this.searchHeight).interpolator((Interpolator)(new AccelerateInterpolator())).start();
+      icon.startAnimation(this.slideInFromRight);
+      ViewAnimations.animate(this).leftMargin(this.contentPadding).rightMargin(this.contentPadding).height(this.searchHeight).interpolator(new AccelerateInterpolator()).start();
    }
 
    /**
@@ -250,14 +249,14 @@ public final class DummySearchView extends AbstractSearchInput {
          Intrinsics.throwUninitializedPropertyAccessException("searchInput");
       }
 
-      input.setText((CharSequence)"");
+      input.setText("");
       this.requestFocus();
       input = this.searchInput;
       if(this.searchInput == null) {
          Intrinsics.throwUninitializedPropertyAccessException("searchInput");
       }
 
-      CommonUtils.hideKeyboard((View)input);
+      CommonUtils.hideKeyboard(input);
       ImageView icon = this.iconClear;
       if(this.iconClear == null) {
          Intrinsics.throwUninitializedPropertyAccessException("iconClear");
@@ -504,7 +503,7 @@ public final class DummySearchView extends AbstractSearchInput {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.layout_dummy_search, this);
-        ButterKnife.bind((View)this);
+        ButterKnife.bind(this);
         SupadupaApplication.getComponent().inject(this);
         // Read once here. This is the target height of the expand animation.
         setActionBarSize(UiUtils.getActionBarSize(this.getContext()));
@@ -534,30 +533,30 @@ public final class DummySearchView extends AbstractSearchInput {
         this.searchHeight = this.getResources().getDimensionPixelSize(R.dimen.search_height);
         // Icons become visible when a slide-in starts and are hidden when a slide-out ends, so
         // each icon stays on screen for the whole animation.
-        this.slideInFromTop.setAnimationListener((Animation.AnimationListener)(new StartAnimationListener() {
+        this.slideInFromTop.setAnimationListener(new StartAnimationListener() {
            public void onAnimationStart(Animation animation) {
               Intrinsics.checkParameterIsNotNull(animation, "animation");
               DummySearchView.this.getIconSearch().setVisibility(View.VISIBLE);
            }
-        }));
-        this.slideOutToTop.setAnimationListener((Animation.AnimationListener)(new EndAnimationListener() {
+        });
+        this.slideOutToTop.setAnimationListener(new EndAnimationListener() {
            public void onAnimationEnd(Animation animation) {
               Intrinsics.checkParameterIsNotNull(animation, "animation");
               DummySearchView.this.getIconSearch().setVisibility(View.GONE);
            }
-        }));
-        this.slideInFromBottom.setAnimationListener((Animation.AnimationListener)(new StartAnimationListener() {
+        });
+        this.slideInFromBottom.setAnimationListener(new StartAnimationListener() {
            public void onAnimationStart(Animation animation) {
               Intrinsics.checkParameterIsNotNull(animation, "animation");
               DummySearchView.this.getIconClear().setVisibility(View.VISIBLE);
            }
-        }));
-        this.slideOutToBottom.setAnimationListener((Animation.AnimationListener)(new EndAnimationListener() {
+        });
+        this.slideOutToBottom.setAnimationListener(new EndAnimationListener() {
            public void onAnimationEnd(Animation animation) {
               Intrinsics.checkParameterIsNotNull(animation, "animation");
               DummySearchView.this.getIconClear().setVisibility(View.GONE);
            }
-        }));
+        });
         ImageView clearIcon = this.iconClear;
         if(this.iconClear == null) {
            Intrinsics.throwUninitializedPropertyAccessException("iconClear");
@@ -565,21 +564,21 @@ public final class DummySearchView extends AbstractSearchInput {
 
         // Clearing the text sends onQueryCleared to a set listener. The clear icon then slides
         // down and the search icon slides in.
-        clearIcon.setOnClickListener((OnClickListener)(new OnClickListener() {
+        clearIcon.setOnClickListener(new OnClickListener() {
            public final void onClick(View it) {
-              DummySearchView.this.getSearchInput().setText((CharSequence)"");
-              CommonUtils.hideKeyboard((View)DummySearchView.this.getSearchInput());
+              DummySearchView.this.getSearchInput().setText("");
+              CommonUtils.hideKeyboard(DummySearchView.this.getSearchInput());
               DummySearchView.this.getIconClear().startAnimation(DummySearchView.getSlideOutToBottom(DummySearchView.this));
               DummySearchView.this.getIconSearch().startAnimation(DummySearchView.getSlideInFromTop(DummySearchView.this));
               DummySearchView.this.getSearchInput().setHint(R.string.all_apps_search_bar_hint);
            }
-        }));
+        });
         EditText input = this.searchInput;
         if(this.searchInput == null) {
            Intrinsics.throwUninitializedPropertyAccessException("searchInput");
         }
 
-        input.addTextChangedListener((TextWatcher)(new TextWatcher() {
+        input.addTextChangedListener(new TextWatcher() {
            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
               Intrinsics.checkParameterIsNotNull(s, "s");
            }
@@ -613,13 +612,13 @@ public final class DummySearchView extends AbstractSearchInput {
            public void afterTextChanged(Editable s) {
               Intrinsics.checkParameterIsNotNull(s, "s");
            }
-        }));
+        });
         input = this.searchInput;
         if(this.searchInput == null) {
            Intrinsics.throwUninitializedPropertyAccessException("searchInput");
         }
 
-        input.setOnTouchListener((OnTouchListener)(new OnTouchListener() {
+        input.setOnTouchListener(new OnTouchListener() {
            public final boolean onTouch(View v, MotionEvent event) {
               // The open starts on first contact rather than on release.
               if(event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -630,7 +629,7 @@ public final class DummySearchView extends AbstractSearchInput {
               // the click listener below still fires.
               return false;
            }
-        }));
+        });
         input = this.searchInput;
         if(this.searchInput == null) {
            Intrinsics.throwUninitializedPropertyAccessException("searchInput");
@@ -638,11 +637,11 @@ public final class DummySearchView extends AbstractSearchInput {
 
         // Also opens from a click without a preceding touch-down. During an expand, searchOpening
         // makes this a no-op.
-        input.setOnClickListener((OnClickListener)(new OnClickListener() {
+        input.setOnClickListener(new OnClickListener() {
            public final void onClick(View it) {
               DummySearchView.this.openFullSearchIfNeeded();
            }
-        }));
+        });
         input = this.searchInput;
         if(this.searchInput == null) {
            Intrinsics.throwUninitializedPropertyAccessException("searchInput");
