@@ -145,7 +145,7 @@ public final class PredictionsDB extends SQLiteOpenHelper {
         HitInfo info = this.findOrCreateHit(name);
         info.setHitCount(info.getHitCount() + 1);
 
-        this.updateHit(info);;
+        this.updateHit(info);
     }
     /**
      * A null argument is ignored. Every row with the same class and package is overwritten with

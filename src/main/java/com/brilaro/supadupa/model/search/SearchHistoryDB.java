@@ -12,7 +12,6 @@ import com.brilaro.supadupa.entity.SearchHistoryInfo;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -53,8 +52,8 @@ public final class SearchHistoryDB extends SQLiteOpenHelper {
      * empty list.
      */
     public final ArrayList<SearchHistoryInfo> getHits() {
-        Cursor cursor = this.getReadableDatabase().query(companion.getTABLE(), (String[]) null,
-                (String) null, (String[]) null, (String) null, (String) null, (String) null);
+        Cursor cursor = this.getReadableDatabase().query(companion.getTABLE(), null,
+                null, null, null, null, null);
         ArrayList<SearchHistoryInfo> hits = new ArrayList<>();
 
         while (cursor.moveToNext()) {
@@ -63,9 +62,8 @@ public final class SearchHistoryDB extends SQLiteOpenHelper {
             hits.add(new SearchHistoryInfo(text, hitCount));
         }
 
-        List<SearchHistoryInfo> hitList = (List) hits;
         // Most hit entries first
-        Collections.sort(hitList, new Comparator<SearchHistoryInfo>() {
+        Collections.sort(hits, new Comparator<SearchHistoryInfo>() {
             @Override
             public int compare(SearchHistoryInfo o1, SearchHistoryInfo o2) {
                 // Descending by count. Counts 2 and 7 give 7 - 2 = 5 > 0, so the entry with 7
@@ -75,7 +73,7 @@ public final class SearchHistoryDB extends SQLiteOpenHelper {
         });
         // The sublist is copied into a new list. With 8 rows the first 5 are kept; with 3 rows all
         // 3 are kept.
-        hits = new ArrayList<>(hitList.subList(0, Math.min(5, hits.size())));
+        hits = new ArrayList<>(hits.subList(0, Math.min(5, hits.size())));
         cursor.close();
         return hits;
     }
@@ -130,9 +128,9 @@ public final class SearchHistoryDB extends SQLiteOpenHelper {
      */
     private SearchHistoryInfo findHit(String text) {
         Cursor cursor = this.getReadableDatabase().query(companion.getTABLE(),
-                (String[]) null,
+                null,
                 companion.getCOLUMN_TEXT() + " = ?",
-                new String[]{text}, (String) null, (String) null, (String) null);
+                new String[]{text}, null, null, null);
         SearchHistoryInfo info;
         try {
             info = null;

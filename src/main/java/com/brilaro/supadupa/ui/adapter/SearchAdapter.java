@@ -266,8 +266,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int findPosition(int type) {
         int groupId = toGroupId(type);
         for (int i = 0; i < items.size(); i++) {
-            int groupId2 = items.get(i).groupId;
-            if (groupId2 == groupId) {
+            if (items.get(i).groupId == groupId) {
                 return i;
             }
         }

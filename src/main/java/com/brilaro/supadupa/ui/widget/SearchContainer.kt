@@ -166,8 +166,6 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
         // measuredWidth is 0 until the first layout pass, so it is read in a posted runnable.
         // Until then the slide and fade animators receive an icon width of 0.
         searchIndexContacts.post { indexIconWidth = searchIndexContacts.measuredWidth }
-        val colorsModel = this.colorsModel
-
         val colors = colorsModel.installed
         setColors(colors)
         searchResultsView.setOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -716,6 +714,5 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
         private var STATE_TYPING = 2
         private val STATE_IDLE = 0
 
-        private val className = SearchContainer::class.java.simpleName
     }
 }
