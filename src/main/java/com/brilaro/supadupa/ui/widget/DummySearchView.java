@@ -383,7 +383,7 @@ public final class DummySearchView extends AbstractSearchInput {
 
    // Bits 2 and 4 of the mask select the default attrs and style values
    public DummySearchView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-      this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+      this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
    }
 
     public final ColorsModel getModel() {
