@@ -43,7 +43,7 @@ public final class SearchContainerInjector implements MembersInjector<SearchCont
     }
     instance.launcher = launcher.get();
     instance.colorsModel = colorsModel.get();
-    instance.handler = permissionHelper.get();
+    instance.permissionHelper = permissionHelper.get();
     instance.searchPresenter = searchPresenter.get();
   }
 }

@@ -20,7 +20,7 @@ import unnamed.FileSearcher;
  */
 public class FileSearchModel implements SearchModel {
 
-    private FileSearchSource fileInjector = new FileSearcher();
+    private FileSearchSource fileSource = new FileSearcher();
 
     public static final String DOWNLOADS = "Download";
     public static final String DOCUMENTS = "Documents";
@@ -36,7 +36,7 @@ public class FileSearchModel implements SearchModel {
         folders.add(new FolderEntity(DCIM, false));
         folders.add(new FolderEntity(PICTURES, true));
 
-        return (Observable<SearchResultsContainer>)fileInjector.search(null, text).map(new Func1() {
+        return (Observable<SearchResultsContainer>)fileSource.search(null, text).map(new Func1() {
             @Override
             public Object call(Object o) {
                 return FileSearchModel.this.toSearchResult((List<FileEntity>)o);
@@ -50,7 +50,7 @@ public class FileSearchModel implements SearchModel {
      */
     final SearchResultsContainer toSearchResult(List<FileEntity> result){
         List<SearchResult> list = new ArrayList<SearchResult>();
-        SearchResultsContainer container = new SearchResultsContainer(list, 2);
+        SearchResultsContainer container = new SearchResultsContainer(list, SearchResult.TYPE_FILE);
         if(result != null && !result.isEmpty()) {
             for (FileEntity fileEntity :
                     result) {

@@ -108,7 +108,7 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
     lateinit var searchIndexContainer: ViewGroup
 
     @Inject
-    lateinit var handler: PermissionHelper
+    lateinit var permissionHelper: PermissionHelper
 
     @Inject
     lateinit var colorsModel: ColorsModel
@@ -166,8 +166,6 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
         // measuredWidth is 0 until the first layout pass, so it is read in a posted runnable.
         // Until then the slide and fade animators receive an icon width of 0.
         searchIndexContacts.post { indexIconWidth = searchIndexContacts.measuredWidth }
-        val colorsModel = this.colorsModel
-
         val colors = colorsModel.installed
         setColors(colors)
         searchResultsView.setOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -376,10 +374,10 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
     // Result types: 1 contacts, 2 files, 3 suggestions, 4 apps, 5 sms
     private fun getIndexIcon(type: Int): ImageView? {
         return when (type) {
-            1 -> searchIndexContacts
-            2 -> searchIndexFiles
-            4 -> searchIndexApps
-            5 -> searchIndexSms
+            SearchResult.TYPE_CONTACT -> searchIndexContacts
+            SearchResult.TYPE_FILE -> searchIndexFiles
+            SearchResult.TYPE_APP -> searchIndexApps
+            SearchResult.TYPE_SMS -> searchIndexSms
             else -> null
         }
     }
@@ -441,10 +439,10 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
         if (searchAdapter != null) searchAdapter!!.clear()
         // Without permissions no search runs. Only the request is made; the home activity runs the
         // query again once the answer arrives.
-        if (handler.refreshPermissions(context)) {
+        if (permissionHelper.refreshPermissions(context)) {
             searchPresenter.search(query)
         } else {
-            handler.requestMissingPermissions(context)
+            permissionHelper.requestMissingPermissions(context)
         }
     }
 
@@ -452,13 +450,13 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
      * History entries become suggestion results (type 3) with an empty query string. A null or
      * empty list leaves the results view as it is.
      */
-    override fun onHistoryLoaded(users: ArrayList<SearchHistoryInfo>?) {
-        if (users != null && users.size > 0) {
+    override fun onHistoryLoaded(history: ArrayList<SearchHistoryInfo>?) {
+        if (history != null && history.size > 0) {
             val results = ArrayList<SearchResult>()
-            for (userInfo in users) {
-                results.add(SearchResult(SuggestionEntity(userInfo.text)))
+            for (entry in history) {
+                results.add(SearchResult(SuggestionEntity(entry.text)))
             }
-            searchAdapter!!.updateResults(results, "", 3)
+            searchAdapter!!.updateResults(results, "", SearchResult.TYPE_SUGGESTION)
             searchResultsView.visibility = View.VISIBLE
         }
     }
@@ -469,45 +467,45 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
         // A type with no results slides its icon out; otherwise the icon fades. Each type replaces
         // only its own section of the adapter.
         when (type) {
-            3 -> {
-                searchAdapter!!.updateResults(results, query, 3)
+            SearchResult.TYPE_SUGGESTION -> {
+                searchAdapter!!.updateResults(results, query, SearchResult.TYPE_SUGGESTION)
                 searchResultsView.post({ searchResultsView.smoothScrollToPosition(0) })
             }
-            1 -> {
+            SearchResult.TYPE_CONTACT -> {
                 if (results.isEmpty()) {
                     Log.v(TAG, "exitSwipeUp -> TYPE_CONTACT " + searchIndexContacts.measuredHeight.toFloat())
                     indexAnimator.createSlideOutAnimator(searchIndexContacts, searchIndexContacts.measuredHeight.toFloat(), 0).start()
                 } else {
                     indexAnimator.createFadeAnimator(searchIndexContacts, indexIconWidth).start()
                 }
-                searchAdapter!!.updateResults(results, query, 1)
+                searchAdapter!!.updateResults(results, query, SearchResult.TYPE_CONTACT)
             }
-            4 -> {
+            SearchResult.TYPE_APP -> {
                 if (results.isEmpty()) {
                     Log.v(TAG, "exitSwipeUp -> TYPE_APP " + searchIndexApps.measuredHeight.toFloat())
                     indexAnimator.createSlideOutAnimator(searchIndexApps, searchIndexApps.measuredHeight.toFloat(), 0).start()
                 } else {
                     indexAnimator.createFadeAnimator(searchIndexApps, indexIconWidth).start()
                 }
-                searchAdapter!!.updateResults(results, query, 4)
+                searchAdapter!!.updateResults(results, query, SearchResult.TYPE_APP)
             }
-            2 -> {
+            SearchResult.TYPE_FILE -> {
                 if (results.isEmpty()) {
                     Log.v(TAG, "exitSwipeUp -> TYPE_FILE " + searchIndexFiles.measuredHeight.toFloat())
                     indexAnimator.createSlideOutAnimator(searchIndexFiles, searchIndexFiles.measuredHeight.toFloat(), 0).start()
                 } else {
                     indexAnimator.createFadeAnimator(searchIndexFiles, indexIconWidth).start()
                 }
-                searchAdapter!!.updateResults(results, query, 2)
+                searchAdapter!!.updateResults(results, query, SearchResult.TYPE_FILE)
             }
-            5 -> {
+            SearchResult.TYPE_SMS -> {
                 if (results.isEmpty()) {
                     Log.v(TAG, "exitSwipeUp -> TYPE_SMS " + searchIndexSms.measuredHeight.toFloat())
                     indexAnimator.createSlideOutAnimator(searchIndexSms, searchIndexSms.measuredHeight.toFloat(), 0).start()
                 } else {
                     indexAnimator.createFadeAnimator(searchIndexSms, indexIconWidth).start()
                 }
-                searchAdapter!!.updateResults(results, query, 5)
+                searchAdapter!!.updateResults(results, query, SearchResult.TYPE_SMS)
             }
         }
         searchResultsView.visibility = View.VISIBLE
@@ -597,18 +595,18 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
         val type = result.type
         // Apps (type 4) and unknown types have no click action here.
         when (type) {
-            1 -> {
+            SearchResult.TYPE_CONTACT -> {
                 val contactEntity = result.contact
                 val key = contactEntity.lookupKey
                 openContact(key, contactEntity.id)
             }
-            2 -> {
+            SearchResult.TYPE_FILE -> {
                 openFile(result.file)
             }
-            3 -> {
+            SearchResult.TYPE_SUGGESTION -> {
                 openWebSearch(result.suggestion.data)
             }
-            5 -> {
+            SearchResult.TYPE_SMS -> {
                 val smsEntity = result.sms
                 val address = smsEntity.address
                 sendSms(address)
@@ -716,6 +714,5 @@ class SearchContainer : FrameLayout, ExtendedEditText.OnBackKeyListener, SearchR
         private var STATE_TYPING = 2
         private val STATE_IDLE = 0
 
-        private val className = SearchContainer::class.java.simpleName
     }
 }
