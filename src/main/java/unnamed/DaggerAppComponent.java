@@ -128,7 +128,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.navigatorProvider = DoubleCheck.provider(NavigatorFactory.create(builder.dataModule));
     this.colorsModelProvider = DoubleCheck.provider(ColorsModelFactory.create(builder.dataModule));
     this.launcherSettingsProvider =
-        DoubleCheck.provider(LauncherSettingsFactory.create(builder.dataModule));
+        DoubleCheck.provider(SupadupaLauncherFactory.create(builder.dataModule));
     // Shares the same three providers as allAppsButtonInjector, so both targets receive the same
     // cached instances.
     this.iconGridPresenterInjector =
@@ -141,7 +141,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.searchPanelProvider = DoubleCheck.provider(SearchPanelFactory.create(builder.dataModule));
     // This provider is not wrapped in DoubleCheck. Every get() goes back to the module's factory
     // rather than reusing a cached value.
-    this.iconPackLoaderProvider = ExecutorFactory.create(builder.dataModule);
+    this.iconPackLoaderProvider = IconPackManagerFactory.create(builder.dataModule);
     this.iconsFragmentInjector =
         IconsFragmentInjector.create(searchPanelProvider, colorsModelProvider, iconPackLoaderProvider);
     this.overflowMenuInjector =
@@ -150,7 +150,7 @@ public final class DaggerAppComponent implements AppComponent {
         AllAppsContainerInjector.create(colorsModelProvider, launcherSettingsProvider, navigatorProvider);
     this.drawerControllerInjector = ColorsEditorPresenter_MembersInjector.create(colorsModelProvider);
     // It must be assigned before colorsSetupFragmentInjector, which captures it.
-    this.drawerControllerProvider = DoubleCheck.provider(DrawerControllerFactory.create(builder.dataModule));
+    this.drawerControllerProvider = DoubleCheck.provider(ColorsEditorPresenterFactory.create(builder.dataModule));
     this.colorsSetupFragmentInjector = ColorsSetupFragmentInjector.create(drawerControllerProvider);
     this.searchPanelInjector =
         IconPackListPresenter_MembersInjector.create(colorsModelProvider, launcherSettingsProvider, iconPackLoaderProvider);
@@ -163,7 +163,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.colorsSetupActivityInjector = ColorsSetupActivityMembersInjector.create(colorsModelProvider);
     this.overviewPanelContainerInjector = OverviewPanelContainerInjector.create(colorsModelProvider, navigatorProvider);
     // It must precede searchContainerInjector and preferencesStoreInjector, which both capture it.
-    this.applicationProvider = DoubleCheck.provider(ClockFactory.create(builder.dataModule));
+    this.applicationProvider = DoubleCheck.provider(PermissionHelperFactory.create(builder.dataModule));
     this.preferencesStoreProvider = DoubleCheck.provider(PreferencesStoreFactory.create(builder.dataModule));
     this.searchContainerInjector =
         SearchContainerInjector.create(launcherSettingsProvider, colorsModelProvider, applicationProvider, preferencesStoreProvider);
@@ -187,7 +187,7 @@ public final class DaggerAppComponent implements AppComponent {
             predictionsDBProvider, colorsModelProvider, navigatorProvider, iconPackLoaderProvider);
     this.workspaceViewInjector = PredictionsDbMembersInjector.create(predictionsDBProvider);
     // It must precede settingsActivityInjector and pagedViewInjector.
-    this.appDatabaseProvider = DoubleCheck.provider(AppDatabaseFactory.create(builder.dataModule));
+    this.appDatabaseProvider = DoubleCheck.provider(ThemePresenterFactory.create(builder.dataModule));
     this.settingsActivityInjector = SettingsActivityInjector.create(appDatabaseProvider);
     this.pagedViewInjector = ThemedMembersInjector.create(appDatabaseProvider);
     this.welcomeViewInjector = WelcomeViewMembersInjector.create(launcherSettingsProvider, navigatorProvider);

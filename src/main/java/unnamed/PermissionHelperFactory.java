@@ -7,23 +7,23 @@ import dagger.internal.Preconditions;
  * Delegates to DataModule.permissionHelper(). A null result is rejected by checkNotNull rather than
  * injected.
  */
-public final class ClockFactory implements Factory<PermissionHelper> {
+public final class PermissionHelperFactory implements Factory<PermissionHelper> {
   private final DataModule module;
 
-  public ClockFactory(DataModule module) {
+  public PermissionHelperFactory(DataModule module) {
     assert module != null;
     this.module = module;
   }
 
   @Override public PermissionHelper get() {
-    return provideClock();
+    return providePermissionHelper();
   }
 
   public static Factory<PermissionHelper> create(DataModule module) {
-    return new ClockFactory(module);
+    return new PermissionHelperFactory(module);
   }
 
-  public PermissionHelper provideClock() {
+  public PermissionHelper providePermissionHelper() {
     return Preconditions.checkNotNull(
         module.permissionHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }

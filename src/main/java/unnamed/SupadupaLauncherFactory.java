@@ -7,25 +7,25 @@ import dagger.internal.Preconditions;
  * Provides module.supadupaLauncher(). A null result is rejected by checkNotNull rather than being
  * injected.
  */
-public final class LauncherSettingsFactory
+public final class SupadupaLauncherFactory
     implements Factory<SupadupaLauncher> {
   private final DataModule module;
 
-  public LauncherSettingsFactory(DataModule module) {
+  public SupadupaLauncherFactory(DataModule module) {
     assert module != null;
     this.module = module;
   }
 
   @Override
   public SupadupaLauncher get() {
-    return provideLauncherSettings();
+    return provideSupadupaLauncher();
   }
 
   public static Factory<SupadupaLauncher> create(DataModule module) {
-    return new LauncherSettingsFactory(module);
+    return new SupadupaLauncherFactory(module);
   }
 
-  public SupadupaLauncher provideLauncherSettings() {
+  public SupadupaLauncher provideSupadupaLauncher() {
     return Preconditions.checkNotNull(
         module.supadupaLauncher(), "Cannot return null from a non-@Nullable @Provides method");
   }

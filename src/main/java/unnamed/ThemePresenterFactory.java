@@ -7,23 +7,23 @@ import dagger.internal.Preconditions;
  * Provides module.themePresenter(). A null result is rejected by checkNotNull rather than
  * injected.
  */
-public final class AppDatabaseFactory implements Factory<ThemePresenter> {
+public final class ThemePresenterFactory implements Factory<ThemePresenter> {
   private final DataModule module;
 
-  public AppDatabaseFactory(DataModule module) {  
+  public ThemePresenterFactory(DataModule module) {  
     assert module != null;
     this.module = module;
   }
 
   @Override public ThemePresenter get() {  
-    return provideAppDatabase();
+    return provideThemePresenter();
   }
 
   public static Factory<ThemePresenter> create(DataModule module) {  
-    return new AppDatabaseFactory(module);
+    return new ThemePresenterFactory(module);
   }
 
-  public ThemePresenter provideAppDatabase() {  
+  public ThemePresenter provideThemePresenter() {  
     return Preconditions.checkNotNull(
         module.themePresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
