@@ -42,60 +42,60 @@ import javax.inject.Provider;
 public final class DaggerAppComponent implements AppComponent {
   private Provider<Application> applicationProviderField;
   private Provider<ObservableDatabase> imageCacheProvider;
-  private MembersInjector<SmsRepository> homeFragmentInjector;
-  private MembersInjector<ContactsRepository> searchFragmentInjector;
+  private MembersInjector<SmsRepository> smsRepositoryInjector;
+  private MembersInjector<ContactsRepository> contactsRepositoryInjector;
   private Provider<Context> contextProvider;
-  private MembersInjector<ContextInjectedObject> contextPresenterInjector;
-  private Provider<SettingsPrefs> navigatorProvider;
+  private MembersInjector<ContextInjectedObject> contextInjectedObjectInjector;
+  private Provider<SettingsPrefs> settingsPrefsProvider;
   private Provider<ColorsModel> colorsModelProvider;
-  private Provider<SupadupaLauncher> launcherSettingsProvider;
-  private MembersInjector<WallpaperDrawable> iconGridPresenterInjector;
+  private Provider<SupadupaLauncher> launcherProvider;
+  private MembersInjector<WallpaperDrawable> wallpaperDrawableInjector;
   private MembersInjector<AllAppsButton> allAppsButtonInjector;
   private MembersInjector<AllAppsView> allAppsViewInjector;
-  private Provider<IconPackListPresenter> searchPanelProvider;
-  private Provider<IconPackManager> iconPackLoaderProvider;
+  private Provider<IconPackListPresenter> iconPackListPresenterProvider;
+  private Provider<IconPackManager> iconPackManagerProvider;
   private MembersInjector<IconsFragment> iconsFragmentInjector;
-  private MembersInjector<IconPackDetailAdapter> overflowMenuInjector;
+  private MembersInjector<IconPackDetailAdapter> iconPackDetailAdapterInjector;
   private MembersInjector<AllAppsContainer> allAppsContainerInjector;
-  private MembersInjector<ColorsEditorPresenter> drawerControllerInjector;
-  private Provider<ColorsEditorPresenter> drawerControllerProvider;
+  private MembersInjector<ColorsEditorPresenter> colorsEditorPresenterInjector;
+  private Provider<ColorsEditorPresenter> colorsEditorPresenterProvider;
   private MembersInjector<ColorsSetupFragment> colorsSetupFragmentInjector;
-  private MembersInjector<IconPackListPresenter> searchPanelInjector;
+  private MembersInjector<IconPackListPresenter> iconPackListPresenterInjector;
   private Provider<PredictionsDB> predictionsDBProvider;
-  private MembersInjector<ThemePresenter> appDatabaseInjector;
-  private MembersInjector<ColorsListPresenter> widgetPresenterInjector;
+  private MembersInjector<ThemePresenter> themePresenterInjector;
+  private MembersInjector<ColorsListPresenter> colorsListPresenterInjector;
   private MembersInjector<ColorsSetupActivity> colorsSetupActivityInjector;
   private MembersInjector<OverviewPanelContainer> overviewPanelContainerInjector;
-  private Provider<PermissionHelper> applicationProvider;
-  private Provider<SearchPresenter> preferencesStoreProvider;
+  private Provider<PermissionHelper> permissionHelperProvider;
+  private Provider<SearchPresenter> searchPresenterProvider;
   private MembersInjector<SearchContainer> searchContainerInjector;
-  private MembersInjector<AppDrawerAdapter> pageIndicatorInjector;
+  private MembersInjector<AppDrawerAdapter> appDrawerAdapterInjector;
   private MembersInjector<InfoActivity> infoActivityInjector;
   private MembersInjector<DummySearchView> dummySearchViewInjector;
   private MembersInjector<SearchGroupView> searchGroupViewInjector;
   private MembersInjector<SearchAdapter> searchAdapterInjector;
   private Provider<SearchHistoryDB> searchHistoryDBProvider;
-  private MembersInjector<SearchPresenter> preferencesStoreInjector;
+  private MembersInjector<SearchPresenter> searchPresenterInjector;
   private MembersInjector<HomeActivity> homeActivityInjector;
   private MembersInjector<BlurDrawerView> blurDrawerViewInjector;
   private MembersInjector<AppSearchModel> appSearchModelInjector;
   private MembersInjector<SupadupaBubbleTextView> bubbleTextViewInjector;
-  private MembersInjector<SearchAppsAdapter> drawerViewInjector;
+  private MembersInjector<SearchAppsAdapter> searchAppsAdapterInjector;
   private MembersInjector<WidgetsView> widgetsViewInjector;
-  private MembersInjector<SupadupaLauncher> launcherSettingsInjector;
-  private MembersInjector<DragAdapter> workspaceViewInjector;
-  private Provider<ThemePresenter> appDatabaseProvider;
+  private MembersInjector<SupadupaLauncher> supadupaLauncherInjector;
+  private MembersInjector<DragAdapter> dragAdapterInjector;
+  private Provider<ThemePresenter> themePresenterProvider;
   private MembersInjector<SettingsActivity> settingsActivityInjector;
-  private MembersInjector<SettingsGroupAdapter> pagedViewInjector;
+  private MembersInjector<SettingsGroupAdapter> settingsGroupAdapterInjector;
   private MembersInjector<WelcomeView> welcomeViewInjector;
-  private MembersInjector<IconPackPresenter> appsViewInjector;
-  private Provider<IconPackPresenter> appsViewProvider;
+  private MembersInjector<IconPackPresenter> iconPackPresenterInjector;
+  private Provider<IconPackPresenter> iconPackPresenterProvider;
   private MembersInjector<IconPickerActivity> iconPickerActivityInjector;
-  private MembersInjector<IconPickerAdapter> shortcutViewInjector;
-  private MembersInjector<IconPackFragment> dockInjector;
+  private MembersInjector<IconPickerAdapter> iconPickerAdapterInjector;
+  private MembersInjector<IconPackFragment> iconPackFragmentInjector;
   private MembersInjector<FolderView> folderViewInjector;
   private MembersInjector<SuggestedIconsView> suggestedIconsViewInjector;
-  private MembersInjector<GreetzlyProgressDialog> viewPagerInjector;
+  private MembersInjector<GreetzlyProgressDialog> greetzlyProgressDialogInjector;
 
   private DaggerAppComponent(Builder builder) {
     assert builder != null;
@@ -121,86 +121,86 @@ public final class DaggerAppComponent implements AppComponent {
     this.imageCacheProvider =
         DoubleCheck.provider(
             ImageCacheFactory.create(builder.appModule, applicationProviderField));
-    this.homeFragmentInjector = SmsRepository_MembersInjector.create(imageCacheProvider);
-    this.searchFragmentInjector = ContactsRepository_MembersInjector.create(imageCacheProvider);
+    this.smsRepositoryInjector = SmsRepository_MembersInjector.create(imageCacheProvider);
+    this.contactsRepositoryInjector = ContactsRepository_MembersInjector.create(imageCacheProvider);
     this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.dataModule));
-    this.contextPresenterInjector = ContextMembersInjector.create(contextProvider);
-    this.navigatorProvider = DoubleCheck.provider(NavigatorFactory.create(builder.dataModule));
+    this.contextInjectedObjectInjector = ContextMembersInjector.create(contextProvider);
+    this.settingsPrefsProvider = DoubleCheck.provider(NavigatorFactory.create(builder.dataModule));
     this.colorsModelProvider = DoubleCheck.provider(ColorsModelFactory.create(builder.dataModule));
-    this.launcherSettingsProvider =
+    this.launcherProvider =
         DoubleCheck.provider(SupadupaLauncherFactory.create(builder.dataModule));
     // Shares the same three providers as allAppsButtonInjector, so both targets receive the same
     // cached instances.
-    this.iconGridPresenterInjector =
+    this.wallpaperDrawableInjector =
         WallpaperMembersInjector.create(
-            navigatorProvider, colorsModelProvider, launcherSettingsProvider);
+            settingsPrefsProvider, colorsModelProvider, launcherProvider);
     this.allAppsButtonInjector =
         AllAppsButtonInjector.create(
-            navigatorProvider, colorsModelProvider, launcherSettingsProvider);
+            settingsPrefsProvider, colorsModelProvider, launcherProvider);
     this.allAppsViewInjector = AllAppsViewInjector.create(colorsModelProvider);
-    this.searchPanelProvider = DoubleCheck.provider(SearchPanelFactory.create(builder.dataModule));
+    this.iconPackListPresenterProvider = DoubleCheck.provider(SearchPanelFactory.create(builder.dataModule));
     // This provider is not wrapped in DoubleCheck. Every get() goes back to the module's factory
     // rather than reusing a cached value.
-    this.iconPackLoaderProvider = IconPackManagerFactory.create(builder.dataModule);
+    this.iconPackManagerProvider = IconPackManagerFactory.create(builder.dataModule);
     this.iconsFragmentInjector =
-        IconsFragmentInjector.create(searchPanelProvider, colorsModelProvider, iconPackLoaderProvider);
-    this.overflowMenuInjector =
-        ThreeProviderInjector.create(colorsModelProvider, launcherSettingsProvider, iconPackLoaderProvider);
+        IconsFragmentInjector.create(iconPackListPresenterProvider, colorsModelProvider, iconPackManagerProvider);
+    this.iconPackDetailAdapterInjector =
+        ThreeProviderInjector.create(colorsModelProvider, launcherProvider, iconPackManagerProvider);
     this.allAppsContainerInjector =
-        AllAppsContainerInjector.create(colorsModelProvider, launcherSettingsProvider, navigatorProvider);
-    this.drawerControllerInjector = ColorsEditorPresenter_MembersInjector.create(colorsModelProvider);
+        AllAppsContainerInjector.create(colorsModelProvider, launcherProvider, settingsPrefsProvider);
+    this.colorsEditorPresenterInjector = ColorsEditorPresenter_MembersInjector.create(colorsModelProvider);
     // It must be assigned before colorsSetupFragmentInjector, which captures it.
-    this.drawerControllerProvider = DoubleCheck.provider(ColorsEditorPresenterFactory.create(builder.dataModule));
-    this.colorsSetupFragmentInjector = ColorsSetupFragmentInjector.create(drawerControllerProvider);
-    this.searchPanelInjector =
-        IconPackListPresenter_MembersInjector.create(colorsModelProvider, launcherSettingsProvider, iconPackLoaderProvider);
-    // It must precede appDatabaseInjector, pageIndicatorInjector, launcherSettingsInjector and
-    // workspaceViewInjector, which all capture it.
+    this.colorsEditorPresenterProvider = DoubleCheck.provider(ColorsEditorPresenterFactory.create(builder.dataModule));
+    this.colorsSetupFragmentInjector = ColorsSetupFragmentInjector.create(colorsEditorPresenterProvider);
+    this.iconPackListPresenterInjector =
+        IconPackListPresenter_MembersInjector.create(colorsModelProvider, launcherProvider, iconPackManagerProvider);
+    // It must precede themePresenterInjector, appDrawerAdapterInjector, supadupaLauncherInjector
+    // and dragAdapterInjector, which all capture it.
     this.predictionsDBProvider = DoubleCheck.provider(PredictionsDBFactory.create(builder.dataModule));
-    this.appDatabaseInjector = ThemePresenterMembersInjector.create(
-            colorsModelProvider, navigatorProvider, iconPackLoaderProvider, launcherSettingsProvider, predictionsDBProvider);
-    this.widgetPresenterInjector = ColorsListPresenter_MembersInjector.create(colorsModelProvider);
+    this.themePresenterInjector = ThemePresenterMembersInjector.create(
+            colorsModelProvider, settingsPrefsProvider, iconPackManagerProvider, launcherProvider, predictionsDBProvider);
+    this.colorsListPresenterInjector = ColorsListPresenter_MembersInjector.create(colorsModelProvider);
     this.colorsSetupActivityInjector = ColorsSetupActivityMembersInjector.create(colorsModelProvider);
-    this.overviewPanelContainerInjector = OverviewPanelContainerInjector.create(colorsModelProvider, navigatorProvider);
-    // It must precede searchContainerInjector and preferencesStoreInjector, which both capture it.
-    this.applicationProvider = DoubleCheck.provider(PermissionHelperFactory.create(builder.dataModule));
-    this.preferencesStoreProvider = DoubleCheck.provider(PreferencesStoreFactory.create(builder.dataModule));
+    this.overviewPanelContainerInjector = OverviewPanelContainerInjector.create(colorsModelProvider, settingsPrefsProvider);
+    // It must precede searchContainerInjector and searchPresenterInjector, which both capture it.
+    this.permissionHelperProvider = DoubleCheck.provider(PermissionHelperFactory.create(builder.dataModule));
+    this.searchPresenterProvider = DoubleCheck.provider(PreferencesStoreFactory.create(builder.dataModule));
     this.searchContainerInjector =
-        SearchContainerInjector.create(launcherSettingsProvider, colorsModelProvider, applicationProvider, preferencesStoreProvider);
-    this.pageIndicatorInjector = ColorsPredictionsInjector.create(colorsModelProvider, predictionsDBProvider);
+        SearchContainerInjector.create(launcherProvider, colorsModelProvider, permissionHelperProvider, searchPresenterProvider);
+    this.appDrawerAdapterInjector = ColorsPredictionsInjector.create(colorsModelProvider, predictionsDBProvider);
     this.infoActivityInjector = InfoActivityMembersInjector.create(colorsModelProvider);
-    this.dummySearchViewInjector = DummySearchViewInjector.create(launcherSettingsProvider, colorsModelProvider);
+    this.dummySearchViewInjector = DummySearchViewInjector.create(launcherProvider, colorsModelProvider);
     this.searchGroupViewInjector = SearchGroupViewMembersInjector.create(colorsModelProvider);
-    this.searchAdapterInjector = SearchAdapterInjector.create(colorsModelProvider, launcherSettingsProvider);
-    // Only preferencesStoreInjector uses this, so it is created just before it.
+    this.searchAdapterInjector = SearchAdapterInjector.create(colorsModelProvider, launcherProvider);
+    // Only searchPresenterInjector uses this, so it is created just before it.
     this.searchHistoryDBProvider = DoubleCheck.provider(SearchHistoryDBFactory.create(builder.dataModule));
-    this.preferencesStoreInjector =
-        SearchMembersInjector.create(applicationProvider, searchHistoryDBProvider);
-    this.homeActivityInjector = HomeActivityMembersInjector.create(launcherSettingsProvider);
-    this.blurDrawerViewInjector = BlurDrawerViewInjector.create(launcherSettingsProvider);
-    this.appSearchModelInjector = AppSearchModel_MembersInjector.create(launcherSettingsProvider);
-    this.bubbleTextViewInjector = SupadupaBubbleTextViewMembersInjector.create(launcherSettingsProvider);
-    this.drawerViewInjector = SearchAppsAdapterMembersInjector.create(launcherSettingsProvider);
+    this.searchPresenterInjector =
+        SearchMembersInjector.create(permissionHelperProvider, searchHistoryDBProvider);
+    this.homeActivityInjector = HomeActivityMembersInjector.create(launcherProvider);
+    this.blurDrawerViewInjector = BlurDrawerViewInjector.create(launcherProvider);
+    this.appSearchModelInjector = AppSearchModel_MembersInjector.create(launcherProvider);
+    this.bubbleTextViewInjector = SupadupaBubbleTextViewMembersInjector.create(launcherProvider);
+    this.searchAppsAdapterInjector = SearchAppsAdapterMembersInjector.create(launcherProvider);
     this.widgetsViewInjector = WidgetsViewMembersInjector.create(colorsModelProvider);
-    this.launcherSettingsInjector =
+    this.supadupaLauncherInjector =
         SupadupaLauncher_MembersInjector.create(
-            predictionsDBProvider, colorsModelProvider, navigatorProvider, iconPackLoaderProvider);
-    this.workspaceViewInjector = PredictionsDbMembersInjector.create(predictionsDBProvider);
-    // It must precede settingsActivityInjector and pagedViewInjector.
-    this.appDatabaseProvider = DoubleCheck.provider(ThemePresenterFactory.create(builder.dataModule));
-    this.settingsActivityInjector = SettingsActivityInjector.create(appDatabaseProvider);
-    this.pagedViewInjector = ThemedMembersInjector.create(appDatabaseProvider);
-    this.welcomeViewInjector = WelcomeViewMembersInjector.create(launcherSettingsProvider, navigatorProvider);
-    this.appsViewInjector = IconPackPresenter_MembersInjector.create(iconPackLoaderProvider, colorsModelProvider);
+            predictionsDBProvider, colorsModelProvider, settingsPrefsProvider, iconPackManagerProvider);
+    this.dragAdapterInjector = PredictionsDbMembersInjector.create(predictionsDBProvider);
+    // It must precede settingsActivityInjector and settingsGroupAdapterInjector.
+    this.themePresenterProvider = DoubleCheck.provider(ThemePresenterFactory.create(builder.dataModule));
+    this.settingsActivityInjector = SettingsActivityInjector.create(themePresenterProvider);
+    this.settingsGroupAdapterInjector = ThemedMembersInjector.create(themePresenterProvider);
+    this.welcomeViewInjector = WelcomeViewMembersInjector.create(launcherProvider, settingsPrefsProvider);
+    this.iconPackPresenterInjector = IconPackPresenter_MembersInjector.create(iconPackManagerProvider, colorsModelProvider);
     // It must precede iconPickerActivityInjector, its only user.
-    this.appsViewProvider = DoubleCheck.provider(ThemeIconFactory.create(builder.dataModule));
+    this.iconPackPresenterProvider = DoubleCheck.provider(ThemeIconFactory.create(builder.dataModule));
     this.iconPickerActivityInjector =
-        IconPickerActivityMembersInjector.create(appsViewProvider, launcherSettingsProvider, iconPackLoaderProvider);
-    this.shortcutViewInjector = ThemeInjector.create(launcherSettingsProvider, iconPackLoaderProvider);
-    this.dockInjector = IconPackFragmentInjector.create(iconPackLoaderProvider);
-    this.folderViewInjector = TwoProviderInjector.create(launcherSettingsProvider, iconPackLoaderProvider);
-    this.suggestedIconsViewInjector = SuggestedIconsViewMembersInjector.create(iconPackLoaderProvider, launcherSettingsProvider);
-    this.viewPagerInjector = GreetzlyProgressDialogMembersInjector.create(colorsModelProvider);
+        IconPickerActivityMembersInjector.create(iconPackPresenterProvider, launcherProvider, iconPackManagerProvider);
+    this.iconPickerAdapterInjector = ThemeInjector.create(launcherProvider, iconPackManagerProvider);
+    this.iconPackFragmentInjector = IconPackFragmentInjector.create(iconPackManagerProvider);
+    this.folderViewInjector = TwoProviderInjector.create(launcherProvider, iconPackManagerProvider);
+    this.suggestedIconsViewInjector = SuggestedIconsViewMembersInjector.create(iconPackManagerProvider, launcherProvider);
+    this.greetzlyProgressDialogInjector = GreetzlyProgressDialogMembersInjector.create(colorsModelProvider);
   }
 
   /**
@@ -209,22 +209,22 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @Override
   public void inject(SmsRepository repository) {
-    homeFragmentInjector.injectMembers(repository);
+    smsRepositoryInjector.injectMembers(repository);
   }
 
   @Override
   public void inject(ContactsRepository repository) {
-    searchFragmentInjector.injectMembers(repository);
+    contactsRepositoryInjector.injectMembers(repository);
   }
 
   @Override
   public void inject(ContextInjectedObject object) {
-    contextPresenterInjector.injectMembers(object);
+    contextInjectedObjectInjector.injectMembers(object);
   }
 
   @Override
   public void inject(WallpaperDrawable drawable) {
-    iconGridPresenterInjector.injectMembers(drawable);
+    wallpaperDrawableInjector.injectMembers(drawable);
   }
 
   @Override
@@ -249,7 +249,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(ColorsEditorPresenter presenter) {
-    drawerControllerInjector.injectMembers(presenter);
+    colorsEditorPresenterInjector.injectMembers(presenter);
   }
 
   @Override
@@ -259,17 +259,17 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(IconPackListPresenter presenter) {
-    searchPanelInjector.injectMembers(presenter);
+    iconPackListPresenterInjector.injectMembers(presenter);
   }
 
   @Override
   public void inject(ThemePresenter presenter) {
-    appDatabaseInjector.injectMembers(presenter);
+    themePresenterInjector.injectMembers(presenter);
   }
 
   @Override
   public void inject(ColorsListPresenter presenter) {
-    widgetPresenterInjector.injectMembers(presenter);
+    colorsListPresenterInjector.injectMembers(presenter);
   }
 
   @Override
@@ -289,7 +289,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(AppDrawerAdapter adapter) {
-    pageIndicatorInjector.injectMembers(adapter);
+    appDrawerAdapterInjector.injectMembers(adapter);
   }
 
   @Override
@@ -314,7 +314,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(SearchPresenter presenter) {
-    preferencesStoreInjector.injectMembers(presenter);
+    searchPresenterInjector.injectMembers(presenter);
   }
 
   @Override
@@ -339,7 +339,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(SearchAppsAdapter adapter) {
-    drawerViewInjector.injectMembers(adapter);
+    searchAppsAdapterInjector.injectMembers(adapter);
   }
 
   @Override
@@ -349,12 +349,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(SupadupaLauncher launcher) {
-    launcherSettingsInjector.injectMembers(launcher);
+    supadupaLauncherInjector.injectMembers(launcher);
   }
 
   @Override
   public void inject(DragAdapter adapter) {
-    workspaceViewInjector.injectMembers(adapter);
+    dragAdapterInjector.injectMembers(adapter);
   }
 
   @Override
@@ -364,7 +364,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(SettingsGroupAdapter adapter) {
-    pagedViewInjector.injectMembers(adapter);
+    settingsGroupAdapterInjector.injectMembers(adapter);
   }
 
   @Override
@@ -374,7 +374,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(IconPackPresenter presenter) {
-    appsViewInjector.injectMembers(presenter);
+    iconPackPresenterInjector.injectMembers(presenter);
   }
 
   @Override
@@ -384,17 +384,17 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(IconPickerAdapter adapter) {
-    shortcutViewInjector.injectMembers(adapter);
+    iconPickerAdapterInjector.injectMembers(adapter);
   }
 
   @Override
   public void inject(IconPackFragment fragment) {
-    dockInjector.injectMembers(fragment);
+    iconPackFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(IconPackDetailAdapter adapter) {
-    overflowMenuInjector.injectMembers(adapter);
+    iconPackDetailAdapterInjector.injectMembers(adapter);
   }
 
   @Override
@@ -409,7 +409,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(GreetzlyProgressDialog dialog) {
-    viewPagerInjector.injectMembers(dialog);
+    greetzlyProgressDialogInjector.injectMembers(dialog);
   }
 
   /**
