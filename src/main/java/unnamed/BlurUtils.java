@@ -23,11 +23,10 @@ public class BlurUtils {
             return null;
         }
 
-        float hSca2Set = .4f;
-        float unboundedScaleFactor = hSca2Set;
+        float unboundedScaleFactor = .4f;
         // 25 is the largest radius ScriptIntrinsicBlur accepts. Because the blur runs on the
         // smaller copy, the result looks more strongly blurred than at full size.
-        float radius2Set = 25.0f;
+        float radius = 25.0f;
 
         int newWidth = Math.round(bitmap.getWidth() * unboundedScaleFactor);
         int newHeight = Math.round(bitmap.getHeight() * unboundedScaleFactor);
@@ -43,7 +42,7 @@ public class BlurUtils {
 
         // Below API 17 the blur is skipped, and the result is only the scaled-down copy.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            blur.setRadius(radius2Set);
+            blur.setRadius(radius);
             blur.setInput(inAlloc);
             blur.forEach(outAlloc);
         }
