@@ -45,7 +45,7 @@ public class CommonUtils {
         return object;
     }
 
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         Gson gson = new Gson();
         return gson.toJson(object);
     }

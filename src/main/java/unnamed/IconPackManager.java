@@ -85,7 +85,7 @@ public class IconPackManager {
                 .getIconCache()
                 .empty();
         launcher.requestResetOnNextStart();
-        final String json = CommonUtils.toJson2(this.settings);
+        final String json = CommonUtils.toJson(this.settings);
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
                 .putString(IPM_SETTINGS_KEY, json)
@@ -104,7 +104,7 @@ public class IconPackManager {
                 .getIconCache()
                 .empty();
         launcher.requestResetOnNextStart();
-        final String json = CommonUtils.toJson2(this.settings);
+        final String json = CommonUtils.toJson(this.settings);
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
                 .putString(IPM_SETTINGS_KEY, json)
@@ -141,7 +141,7 @@ public class IconPackManager {
         iconDB.drop();
         instance.getIconCache()
                 .empty();
-        final String json = CommonUtils.toJson2(this.settings);
+        final String json = CommonUtils.toJson(this.settings);
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
                 .putString(IPM_SETTINGS_KEY, json)
