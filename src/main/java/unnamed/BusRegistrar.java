@@ -8,8 +8,8 @@ import org.greenrobot.eventbus.EventBus;
 public class BusRegistrar {
 
     /**
-     * Calls a only when b returns false. unregister mirrors this and calls c only when b returns
-     * true.
+     * Registers only when isRegistered returns false. unregister mirrors this and unregisters only
+     * when isRegistered returns true.
      */
     public static void register(Object object) {
         if (!EventBus.getDefault().isRegistered(object)) {

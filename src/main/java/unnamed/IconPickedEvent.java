@@ -8,7 +8,7 @@ public final class IconPickedEvent {
     private final IconPack iconPack;
 
     /**
-     * Both arguments go through Intrinsics.b, with their parameter names, before they are stored.
+     * Both arguments are null-checked, with their parameter names, before they are stored.
      */
     public IconPickedEvent(String drawableName, IconPack iconPack) {
         Intrinsics.checkParameterIsNotNull(drawableName, "drawableName");
