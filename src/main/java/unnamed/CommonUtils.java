@@ -89,12 +89,12 @@ public class CommonUtils {
                             // The display name must be non-empty, because charAt(0) throws
                             // otherwise.
                             String contactLetter = String.valueOf(displayName.charAt(0));
-                            LetterTileFactory drawable = LetterTileFactory.create()
+                            LetterTileDrawable drawable = LetterTileDrawable.create()
                                     .circle()
                                     .width(size)
                                     .height(size)
                                     .build()
-                                    .drawLetter(contactLetter, ColorUtils2.ColorGenerator.get(displayName));
+                                    .drawLetter(contactLetter, LetterTileColors.ColorGenerator.get(displayName));
                             imageView.setImageDrawable(drawable);
                             return true;
                         }
@@ -116,13 +116,13 @@ public class CommonUtils {
                             int size = imageView.getHeight();
                             // Type 1 is labelled SENT. Every other type is labelled INBOX.
                             String text = sms.getType() == 1 ? "SENT" : "INBOX";
-                            LetterTileFactory drawable = LetterTileFactory.create()
+                            LetterTileDrawable drawable = LetterTileDrawable.create()
                                     .circle()
                                     .width(size)
                                     .height(size)
-                                    .cornerRadius(size / 4)
+                                    .fontSize(size / 4)
                                     .build()
-                                    .drawLetter(text, ColorUtils2.ColorGenerator.get(sms.getAddress()));
+                                    .drawLetter(text, LetterTileColors.ColorGenerator.get(sms.getAddress()));
                             imageView.setImageDrawable(drawable);
                             return true;
                         }
@@ -151,13 +151,13 @@ public class CommonUtils {
                                     .centerCrop()
                                     .into(imageView);
                         } else {
-                            LetterTileFactory drawable = LetterTileFactory.create()
+                            LetterTileDrawable drawable = LetterTileDrawable.create()
                                     .circle()
                                     .width(size)
                                     .height(size)
-                                    .cornerRadius(size / 3)
+                                    .fontSize(size / 3)
                                     .build()
-                                    .drawLetter("." + ext, ColorUtils2.ColorGenerator.get(ext));
+                                    .drawLetter("." + ext, LetterTileColors.ColorGenerator.get(ext));
                             imageView.setImageDrawable(drawable);
                         }
                         return true;

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
-import unnamed.LetterTileFactory;
+import unnamed.LetterTileDrawable;
 
 /**
  * Image view drawn inside a circle, with an optional letter tile drawn over the image.
@@ -25,7 +25,7 @@ import unnamed.LetterTileFactory;
 @TargetApi(21)
 public class CircleView extends ImageView {
 
-    private LetterTileFactory textDrawable;
+    private LetterTileDrawable textDrawable;
     private float radius;
     private int centerX, centerY;
 
@@ -77,7 +77,7 @@ public class CircleView extends ImageView {
         // tile are always assigned together.
         if (text != null && !text.equals(this.text)) {
             this.text = text;
-            textDrawable = LetterTileFactory.builder().build(text, 0);
+            textDrawable = LetterTileDrawable.builder().build(text, 0);
             invalidate();
         }
     }

@@ -5,9 +5,9 @@ import android.support.annotation.ColorInt;
 /**
  * Colour helpers for letter tiles.
  */
-public final class ColorUtils2 {
+public final class LetterTileColors {
 
-    private ColorUtils2() {
+    private LetterTileColors() {
     }
 
     /**

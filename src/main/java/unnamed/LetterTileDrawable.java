@@ -15,7 +15,7 @@ import android.graphics.drawable.Drawable;
  * picture. Built with create() (circle, size, text size) or builder().build(text, color) for a
  * rectangle that takes its size from its bounds.
  */
-public class LetterTileFactory extends Drawable {
+public class LetterTileDrawable extends Drawable {
 
     private final boolean round;
     private final int width;
@@ -30,7 +30,7 @@ public class LetterTileFactory extends Drawable {
     private final RectF rect = new RectF();
     private String text;
 
-    private LetterTileFactory(Builder builder) {
+    private LetterTileDrawable(Builder builder) {
         round = builder.round;
         width = builder.width;
         height = builder.height;
@@ -49,7 +49,7 @@ public class LetterTileFactory extends Drawable {
         return new Builder();
     }
 
-    public LetterTileFactory drawLetter(String text, int color) {
+    public LetterTileDrawable drawLetter(String text, int color) {
         this.text = text;
         paint.setColor(color);
         invalidateSelf();
@@ -123,17 +123,17 @@ public class LetterTileFactory extends Drawable {
         /**
          * Size of the text; callers pass a smaller one for longer labels than a single letter.
          */
-        public Builder cornerRadius(int size) {
+        public Builder fontSize(int size) {
             this.fontSize = size;
             return this;
         }
 
-        public LetterTileFactory build() {
-            return new LetterTileFactory(this);
+        public LetterTileDrawable build() {
+            return new LetterTileDrawable(this);
         }
 
-        public LetterTileFactory build(String text, int color) {
-            return new LetterTileFactory(this).drawLetter(text, color);
+        public LetterTileDrawable build(String text, int color) {
+            return new LetterTileDrawable(this).drawLetter(text, color);
         }
     }
 }
