@@ -96,7 +96,7 @@ public interface AppComponent {
 
     void inject(IconPickerAdapter iconPickerAdapter);
 
-    void inject(FolderView folderView);
+    void inject(AppIconsAdapter appIconsAdapter);
 
     void inject(SearchAppsAdapter searchAppsAdapter);
 

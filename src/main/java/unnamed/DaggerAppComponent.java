@@ -93,7 +93,7 @@ public final class DaggerAppComponent implements AppComponent {
   private MembersInjector<IconPickerActivity> iconPickerActivityInjector;
   private MembersInjector<IconPickerAdapter> iconPickerAdapterInjector;
   private MembersInjector<IconPackFragment> iconPackFragmentInjector;
-  private MembersInjector<FolderView> folderViewInjector;
+  private MembersInjector<AppIconsAdapter> appIconsAdapterInjector;
   private MembersInjector<SuggestedIconsView> suggestedIconsViewInjector;
   private MembersInjector<GreetzlyProgressDialog> greetzlyProgressDialogInjector;
 
@@ -198,7 +198,7 @@ public final class DaggerAppComponent implements AppComponent {
         IconPickerActivityMembersInjector.create(iconPackPresenterProvider, launcherProvider, iconPackManagerProvider);
     this.iconPickerAdapterInjector = ThemeInjector.create(launcherProvider, iconPackManagerProvider);
     this.iconPackFragmentInjector = IconPackFragmentInjector.create(iconPackManagerProvider);
-    this.folderViewInjector = TwoProviderInjector.create(launcherProvider, iconPackManagerProvider);
+    this.appIconsAdapterInjector = TwoProviderInjector.create(launcherProvider, iconPackManagerProvider);
     this.suggestedIconsViewInjector = SuggestedIconsViewMembersInjector.create(iconPackManagerProvider, launcherProvider);
     this.greetzlyProgressDialogInjector = GreetzlyProgressDialogMembersInjector.create(colorsModelProvider);
   }
@@ -398,8 +398,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(FolderView view) {
-    folderViewInjector.injectMembers(view);
+  public void inject(AppIconsAdapter adapter) {
+    appIconsAdapterInjector.injectMembers(adapter);
   }
 
   @Override

@@ -5,10 +5,10 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects launcher and then iconPackManager into a FolderView, calling each provider once per
+ * Injects launcher and then iconPackManager into an AppIconsAdapter, calling each provider once per
  * injection.
  */
-public final class TwoProviderInjector implements MembersInjector<FolderView> {
+public final class TwoProviderInjector implements MembersInjector<AppIconsAdapter> {
   private final Provider<SupadupaLauncher> preferencesProvider;
 
   private final Provider<IconPackManager> iconPackManagerProvider;
@@ -25,17 +25,17 @@ public final class TwoProviderInjector implements MembersInjector<FolderView> {
   }
 
   @Override
-  public void injectMembers(FolderView instance) {
+  public void injectMembers(AppIconsAdapter instance) {
     injectTarget(instance);
   }
 
-  public static MembersInjector<FolderView> create(
+  public static MembersInjector<AppIconsAdapter> create(
       Provider<SupadupaLauncher> preferencesProvider,
       Provider<IconPackManager> iconPackManagerProvider) {
     return new TwoProviderInjector(preferencesProvider, iconPackManagerProvider);
   }
 
-  public void injectTarget(FolderView target) {
+  public void injectTarget(AppIconsAdapter target) {
     // Null targets are rejected before any provider is called.
     if (target == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

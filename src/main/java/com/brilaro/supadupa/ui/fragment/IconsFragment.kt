@@ -22,7 +22,7 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.fragment_icons.*
 
-import unnamed.FolderView
+import unnamed.AppIconsAdapter
 import unnamed.IconPack
 import unnamed.IconPackListPresenter
 import unnamed.IconPackManager
@@ -79,7 +79,7 @@ class IconsFragment : Fragment(), WorkspaceListener {
     /**
      * The first lambda handles a tap on an app and the second removes that app's icon override.
      */
-    private val adapter = FolderView(
+    private val adapter = AppIconsAdapter(
             layoutManager,
             { view, appInfo ->
                 val progressDialog = GreetzlyProgressDialog.show(context)

@@ -15,7 +15,7 @@ import javax.inject.Inject
  * Grid of the apps on the icons screen. Each app shows its icon-pack override when it has one,
  * else its own icon. A tap goes to [onClick], a long press to [onRemoveOverride].
  */
-class FolderView(
+class AppIconsAdapter(
         layoutManager: GridLayoutManager,
         private val onClick: (BubbleTextView, AppInfo) -> Unit,
         private val onRemoveOverride: (AppInfo) -> Unit
