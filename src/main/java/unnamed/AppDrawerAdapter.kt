@@ -49,8 +49,8 @@ class AppDrawerAdapter(context: Context, touchListener: View.OnTouchListener, ic
         private var selectedScale: Float = 1.2f
     }
 
-    @Inject lateinit var colorsManager: ColorsModel
-    @Inject lateinit var recommendationModel: PredictionsDB
+    @Inject lateinit var colorsModel: ColorsModel
+    @Inject lateinit var predictionsDB: PredictionsDB
 
     private var scrollOffset: Int = 0
 
@@ -81,7 +81,7 @@ class AppDrawerAdapter(context: Context, touchListener: View.OnTouchListener, ic
     private var snappedSectionId = -1
 
     init {
-        // Injection must run first; colorsManager is read below.
+        // Injection must run first; colorsModel is read below.
         SupadupaApplication.getComponent().inject(this)
         this.clickListener = iconClickListener
         this.touchListener = touchListener
@@ -92,7 +92,7 @@ class AppDrawerAdapter(context: Context, touchListener: View.OnTouchListener, ic
         val indicatorDefaultColor = res.getColor(R.color.group_indicator_default_color)
         defaultIndicatorDrawable = CircleDrawable(indicatorDefaultColor)
 
-        val primaryDarkColor = colorsManager.installed.getColor(SupadupaColors.ID.PRIMARY_DARK)
+        val primaryDarkColor = colorsModel.installed.getColor(SupadupaColors.ID.PRIMARY_DARK)
         selectedIndicatorDrawable = CircleDrawable(primaryDarkColor)
 
         nameComparator = AppNameComparator(context)
@@ -170,7 +170,7 @@ class AppDrawerAdapter(context: Context, touchListener: View.OnTouchListener, ic
         // The result follows the order of hits. For each hit only the first app whose class and
         // package both match, ignoring case, is taken. Hits with no installed app are dropped, and
         // a repeated hit adds its app again.
-        for (hit in recommendationModel.hits) {
+        for (hit in predictionsDB.hits) {
             val className = hit.component1()
             val pckgName = hit.component2()
 
@@ -641,7 +641,7 @@ class AppDrawerAdapter(context: Context, touchListener: View.OnTouchListener, ic
     }
 
     override fun onStart() {
-        val colors = colorsManager.installed
+        val colors = colorsModel.installed
         selectedIndicatorDrawable.setColor(colors.getColor(SupadupaColors.ID.PRIMARY_DARK))
         // Rebuilding yields normal-mode items, so the mode is reset to match.
         rebuildItems()

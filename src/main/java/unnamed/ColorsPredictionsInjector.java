@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects colorsManager and then recommendationModel into an AppDrawerAdapter, calling each provider's
+ * Injects colorsModel and then predictionsDB into an AppDrawerAdapter, calling each provider's
  * get() once per injection.
  */
 public final class ColorsPredictionsInjector implements MembersInjector<AppDrawerAdapter> {
@@ -42,7 +42,7 @@ public final class ColorsPredictionsInjector implements MembersInjector<AppDrawe
     if (target == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    target.colorsManager = colorsModelProvider.get();
-    target.recommendationModel = predictionsDbProvider.get();
+    target.colorsModel = colorsModelProvider.get();
+    target.predictionsDB = predictionsDbProvider.get();
   }
 }
