@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -110,7 +109,7 @@ public final class IconPackFragment extends Fragment {
         ((ProgressBar)this.findCachedView(R.id.progressBar)).setVisibility(View.VISIBLE);
         // defer postpones populateDrawables until subscribe, so the load runs once per subscription
         // rather than here.
-        Observable observable = Observables.defer((Function0)(new Function0() {
+        Observable observable = Observables.defer(new Function0() {
             public Object invoke() {
                 return loadIconPack();
             }
@@ -118,8 +117,8 @@ public final class IconPackFragment extends Fragment {
             public final IconPack loadIconPack() {
                 return (IconPackFragment.this).getIconPackManager().iconPackLoader.populateDrawables(iconPack);
             }
-        }));
-        this.subscription = observable != null ? observable.subscribe((Action1)(new Action1() {
+        });
+        this.subscription = observable != null ? observable.subscribe(new Action1() {
             @Override
             public void call(Object loaded) {
                 this.onIconPackLoaded((IconPack) loaded);
@@ -128,14 +127,14 @@ public final class IconPackFragment extends Fragment {
             public final void onIconPackLoaded(final IconPack iconPack) {
                 // findCachedView returns null once the view is gone, so a result that arrives
                 // after onDestroyView is dropped.
-                if((RecyclerView)IconPackFragment.this.findCachedView(R.id.list) != null) {
-                    ((RecyclerView)IconPackFragment.this.findCachedView(R.id.list)).setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager((Context)IconPackFragment.this.getContext(), columns)));
+                if(IconPackFragment.this.findCachedView(R.id.list) != null) {
+                    ((RecyclerView)IconPackFragment.this.findCachedView(R.id.list)).setLayoutManager(new GridLayoutManager(IconPackFragment.this.getContext(), columns));
                     IconPack currentPack = IconPackFragment.this.getIconPack();
                     if(currentPack == null) {
                         Intrinsics.throwNpe();
                     }
 
-                    Function2 onIconClickListener = (Function2)(new Function2() {
+                    Function2 onIconClickListener = new Function2() {
                         public Object invoke(Object drawable, Object iconName) {
                             this.onIconLoaded((Drawable)drawable, (String)iconName);
                             return Unit.INSTANCE;
@@ -155,14 +154,14 @@ public final class IconPackFragment extends Fragment {
 
                             eventBus.post(new IconPickedEvent(iconName, pickedPack));
                         }
-                    });
+                    };
                     IconPickerAdapter adapter = new IconPickerAdapter(currentPack, onIconClickListener);
-                    ((RecyclerView)IconPackFragment.this.findCachedView(R.id.list)).setAdapter((RecyclerView.Adapter)adapter);
+                    ((RecyclerView)IconPackFragment.this.findCachedView(R.id.list)).setAdapter(adapter);
                     ((ProgressBar)IconPackFragment.this.findCachedView(R.id.progressBar)).setVisibility(View.GONE);
                 }
 
             }
-        })) : null;
+        }) : null;
     }
 
     @Override
@@ -221,7 +220,7 @@ public final class IconPackFragment extends Fragment {
         if(cached == null) {
             View root = this.getView();
             if(root == null) {
-                return (View)null;
+                return null;
             }
 
             cached = root.findViewById(id);

@@ -142,7 +142,7 @@ public final class IconPackListPresenter {
         // Unregistering happens before the view is cleared. The null check in onEvent covers any
         // event still delivered in between.
         BusRegistrar.unregister(this);
-        view = (WorkspaceListener) null;
+        view = null;
     }
 
     @Subscribe

@@ -27,7 +27,7 @@ public final class IconPackPagerAdapter extends FragmentPagerAdapter {
   }
 
   @Override public Fragment getItem(int position) {
-    return (Fragment) IconPackFragment.companion.newInstance(iconPacks.get(position));
+    return IconPackFragment.companion.newInstance(iconPacks.get(position));
   }
 
   @Override public int getCount() {
@@ -35,6 +35,6 @@ public final class IconPackPagerAdapter extends FragmentPagerAdapter {
   }
 
   @Override public CharSequence getPageTitle(int position) {
-    return (CharSequence) iconPacks.get(position).getTitle();
+    return iconPacks.get(position).getTitle();
   }
 }

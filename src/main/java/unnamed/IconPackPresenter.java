@@ -61,6 +61,6 @@ public final class IconPackPresenter {
     }
 
     public void detachView(AppItemBinder listener) {
-        view = (AppItemBinder) null;
+        view = null;
     }
 }
