@@ -71,7 +71,7 @@ class IconPackDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     var clickCallback: (View, AppInfo) -> Unit = { _, _ -> }
 
-    private var headerViewType = 0
+    private var iconViewType = 0
 
     private var setIconPackText: String? = null
     private var unsetIconPackText: String? = null
@@ -120,8 +120,8 @@ class IconPackDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         // create view holder according to the view type
         val layoutManagerParams = layoutManager.generateDefaultLayoutParams() as StaggeredGridLayoutManager.LayoutParams
-        // Only headerViewType creates a holder. Every item must use it, or holder!! throws.
-        if (viewType == headerViewType) {
+        // Only iconViewType creates a holder. Every item must use it, or holder!! throws.
+        if (viewType == iconViewType) {
             // Inflated without a parent, so staggered-grid params are set explicitly.
             // onBindViewHolder casts layoutParams to that type.
             val view = inflater!!.inflate(R.layout.packs_icon, null) as SupadupaBubbleTextView
@@ -141,7 +141,7 @@ class IconPackDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val viewType = getItemViewType(position)
         val item = items[position]
 
-        if (viewType == headerViewType) {
+        if (viewType == iconViewType) {
             val holder = viewHolder as IconViewHolder
 
             val view = holder.iconView
