@@ -21,13 +21,13 @@ class IconPickerAdapter(val iconPack: IconPack, val call: (Drawable, String?) ->
     @Inject lateinit var launcher: SupadupaLauncher
     @Inject lateinit var iconPackManager: IconPackManager
 
-    val iconNames = ArrayList<String>()
+    val componentNames = ArrayList<String>()
     val iconSizePx: Int
 
     init {
         SupadupaApplication.getComponent().inject(this)
         // Adapter positions index into this list, in the key order of drawableNames.
-        iconNames += iconPack.drawableNames.keys
+        componentNames += iconPack.drawableNames.keys
         iconSizePx = launcher.deviceProfile.iconSizePx
     }
 
@@ -41,9 +41,9 @@ class IconPickerAdapter(val iconPack: IconPack, val call: (Drawable, String?) ->
             icon.setOnClickListener({
                 // Clicks are ignored while the holder has no adapter position.
                 if (adapterPosition != RecyclerView.NO_POSITION) {
-                    val fileName = iconNames[position]
+                    val componentName = componentNames[position]
                     // The mapped name may be null, and call accepts a nullable name.
-                    val mappedName = iconPack.drawableNames[fileName]
+                    val mappedName = iconPack.drawableNames[componentName]
                     val drawable = iconPackManager.loadDrawable(iconPack, mappedName)
                     call(drawable, mappedName)
                 }
@@ -68,7 +68,7 @@ class IconPickerAdapter(val iconPack: IconPack, val call: (Drawable, String?) ->
     }
 
     fun bindIconViewHolder(holder: IconViewHolder?, position: Int) {
-        val fileName = iconNames[position]
+        val componentName = componentNames[position]
         // A recycled holder may still be loading the icon for its old position. Cancelling that
         // load stops a late result from replacing the new icon.
         if (holder != null && holder.subscription != null && !holder.subscription!!.isUnsubscribed) {
@@ -76,7 +76,7 @@ class IconPickerAdapter(val iconPack: IconPack, val call: (Drawable, String?) ->
         }
         // fromCallable may return null, leaving no subscription to cancel on the next bind.
         val subscription = Observables.fromCallable {
-            iconPackManager.loadDrawable(iconPack, iconPack.drawableNames[fileName])
+            iconPackManager.loadDrawable(iconPack, iconPack.drawableNames[componentName])
         }?.subscribe {
             holder?.icon?.setIcon(it, iconSizePx)
         }
@@ -86,6 +86,6 @@ class IconPickerAdapter(val iconPack: IconPack, val call: (Drawable, String?) ->
 
 
     override fun getItemCount(): Int {
-        return iconNames.size
+        return componentNames.size
     }
 }
