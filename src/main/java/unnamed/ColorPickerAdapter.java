@@ -25,7 +25,7 @@ import java.util.Set;
 
 /**
  * Grid of a SupadupaColors set. The rows are a top spacer, a name input card, one card per color
- * entry, and a bottom spacer when the navigation bar has height. items2 is the row model; the
+ * entry, and a bottom spacer when the navigation bar has height. rows is the row model; the
  * inherited items collection holds live view holders.
  */
 public class ColorPickerAdapter extends AttachTrackingAdapter<RecyclerView.ViewHolder> {
@@ -39,7 +39,7 @@ public class ColorPickerAdapter extends AttachTrackingAdapter<RecyclerView.ViewH
   private static final int ITEM_BOTTOM_SPACE = 3;
 
   private StaggeredGridLayoutManager layoutManager;
-  private List<ColorItem> items2 = new ArrayList<>();
+  private List<ColorItem> rows = new ArrayList<>();
   private SupadupaColors colors;
   private LayoutInflater inflater;
   private int navBarHeight;
@@ -47,7 +47,7 @@ public class ColorPickerAdapter extends AttachTrackingAdapter<RecyclerView.ViewH
   private final Animation shakeAnimation;
 
   /**
-   * setColors must run before rows are created, because binding reads colors. Until then items2 is
+   * setColors must run before rows are created, because binding reads colors. Until then rows is
    * empty and no rows exist.
    */
   public ColorPickerAdapter(Context context, StaggeredGridLayoutManager layoutManager) {
@@ -105,7 +105,7 @@ public class ColorPickerAdapter extends AttachTrackingAdapter<RecyclerView.ViewH
 
   @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     int type = getItemViewType(position);
-    ColorItem item = items2.get(position);
+    ColorItem item = rows.get(position);
     if (type == ITEM_COLOR) {
       ColorEntity color = item.color;
       ColorViewHolder colorHolder = (ColorViewHolder) holder;
@@ -129,14 +129,14 @@ public class ColorPickerAdapter extends AttachTrackingAdapter<RecyclerView.ViewH
   public void setColors(SupadupaColors colors) {
     this.colors = colors;
 
-    items2.clear();
-    items2.add(new ColorItem(ITEM_TOP_SPACE));
-    items2.add(new ColorItem(ITEM_COLOR_INPUT));
+    rows.clear();
+    rows.add(new ColorItem(ITEM_TOP_SPACE));
+    rows.add(new ColorItem(ITEM_COLOR_INPUT));
 
     Set<SupadupaColors.ID> keys = colors.getColors().keySet();
     for (SupadupaColors.ID id : keys) {
       ColorEntity value = colors.getColors().get(id);
-      items2.add(new ColorItem(value));
+      rows.add(new ColorItem(value));
     }
     // Attached color holders are recolored at once, before notifyDataSetChanged rebinds them.
     for (RecyclerView.ViewHolder holder : items) {
@@ -145,7 +145,7 @@ public class ColorPickerAdapter extends AttachTrackingAdapter<RecyclerView.ViewH
       }
     }
     if (navBarHeight > 0) {
-      items2.add(new ColorItem(ITEM_BOTTOM_SPACE));
+      rows.add(new ColorItem(ITEM_BOTTOM_SPACE));
     }
     notifyDataSetChanged();
   }
@@ -163,26 +163,26 @@ public class ColorPickerAdapter extends AttachTrackingAdapter<RecyclerView.ViewH
     holder.divider.setBackgroundColor(dividerColor);
     // getAdapterPosition is -1 for a holder not yet bound, such as one still in its constructor.
     // The swatch is then set on bind.
-    if (holder.getAdapterPosition() >= 0 && items2.size() > 0) {
-      ColorEntity color = items2.get(holder.getAdapterPosition()).color;
+    if (holder.getAdapterPosition() >= 0 && rows.size() > 0) {
+      ColorEntity color = rows.get(holder.getAdapterPosition()).color;
       holder.colorIcon.setBackgroundColor(color.color);
     }
     holder.card.setBackgroundColor(colors.getColor(SupadupaColors.ID.CARD_BACKGROUND));
   }
 
   @Override public int getItemViewType(int position) {
-    return items2.get(position).type;
+    return rows.get(position).type;
   }
 
   @Override public int getItemCount() {
-    return items2 != null ? items2.size() : 0;
+    return rows != null ? rows.size() : 0;
   }
 
   /**
    * Returns null for spacer and input positions, whose ColorItem has no entity.
    */
   public ColorEntity getColorAt(int position) {
-    return items2.get(position).color;
+    return rows.get(position).color;
   }
 
   /**
@@ -207,7 +207,7 @@ public class ColorPickerAdapter extends AttachTrackingAdapter<RecyclerView.ViewH
       if (adapterPos < 0) {
         continue;
       }
-      item = items2.get(adapterPos);
+      item = rows.get(adapterPos);
       if (type == item.type) {
         inputHolder = (InputViewHolder) holder;
         break;
