@@ -29,7 +29,7 @@ public final class IconPackListPresenter {
     @Inject
     public ColorsModel colorsModel;
     @Inject
-    public SupadupaLauncher iconPackSource;
+    public SupadupaLauncher launcher;
     @Inject
     public IconPackManager iconPackManager;
     private WorkspaceListener view;

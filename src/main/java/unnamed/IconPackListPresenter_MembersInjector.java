@@ -8,26 +8,26 @@ import javax.inject.Provider;
 
 /**
  * Dagger members injector for the three public fields of IconPackListPresenter. The fields are set
- * in this order: colors model, source, then manager.
+ * in this order: colors model, launcher, then manager.
  */
 public final class IconPackListPresenter_MembersInjector implements MembersInjector<IconPackListPresenter> {
     private final Provider<ColorsModel> colorsModelProvider;
-    private final Provider<SupadupaLauncher> iconPackSourceProvider;
+    private final Provider<SupadupaLauncher> launcherProvider;
     private final Provider<IconPackManager> iconPackManagerProvider;
 
-    public IconPackListPresenter_MembersInjector(Provider<ColorsModel> colorsModelProvider, Provider<SupadupaLauncher> iconPackSourceProvider, Provider<IconPackManager> iconPackManagerProvider) {
+    public IconPackListPresenter_MembersInjector(Provider<ColorsModel> colorsModelProvider, Provider<SupadupaLauncher> launcherProvider, Provider<IconPackManager> iconPackManagerProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider is stored
         // and fails at get().
         assert colorsModelProvider != null;
         this.colorsModelProvider = colorsModelProvider;
-        assert iconPackSourceProvider != null;
-        this.iconPackSourceProvider = iconPackSourceProvider;
+        assert launcherProvider != null;
+        this.launcherProvider = launcherProvider;
         assert iconPackManagerProvider != null;
         this.iconPackManagerProvider = iconPackManagerProvider;
     }
 
-    public static MembersInjector<IconPackListPresenter> create(Provider<ColorsModel> colorsModelProvider, Provider<SupadupaLauncher> iconPackSourceProvider, Provider<IconPackManager> iconPackManagerProvider) {
-        return new IconPackListPresenter_MembersInjector(colorsModelProvider, iconPackSourceProvider, iconPackManagerProvider);
+    public static MembersInjector<IconPackListPresenter> create(Provider<ColorsModel> colorsModelProvider, Provider<SupadupaLauncher> launcherProvider, Provider<IconPackManager> iconPackManagerProvider) {
+        return new IconPackListPresenter_MembersInjector(colorsModelProvider, launcherProvider, iconPackManagerProvider);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class IconPackListPresenter_MembersInjector implements MembersInjec
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
             instance.colorsModel = colorsModelProvider.get();
-            instance.iconPackSource = iconPackSourceProvider.get();
+            instance.launcher = launcherProvider.get();
             instance.iconPackManager = iconPackManagerProvider.get();
         }
     }
