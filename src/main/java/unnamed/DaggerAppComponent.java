@@ -40,7 +40,7 @@ import javax.inject.Provider;
  * given instance to its prebuilt injector.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private Provider<Application> applicationProviderField;
+  private Provider<Application> applicationProvider;
   private Provider<ObservableDatabase> imageCacheProvider;
   private MembersInjector<SmsRepository> smsRepositoryInjector;
   private MembersInjector<ContactsRepository> contactsRepositoryInjector;
@@ -115,12 +115,12 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final Builder builder) {
     // DoubleCheck.provider caches the first value, so each such dependency is created once per
     // component and shared by every injector.
-    this.applicationProviderField =
+    this.applicationProvider =
         DoubleCheck.provider(ApplicationFactory.create(builder.dataModule));
-    // This needs applicationProviderField, so it must follow it.
+    // This needs applicationProvider, so it must follow it.
     this.imageCacheProvider =
         DoubleCheck.provider(
-            ImageCacheFactory.create(builder.appModule, applicationProviderField));
+            ImageCacheFactory.create(builder.appModule, applicationProvider));
     this.smsRepositoryInjector = SmsRepository_MembersInjector.create(imageCacheProvider);
     this.contactsRepositoryInjector = ContactsRepository_MembersInjector.create(imageCacheProvider);
     this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.dataModule));
