@@ -53,7 +53,7 @@ public final class IconPackListPresenter {
         return iconPackManager;
     }
 
-    public final IconPackSettings getIconPack() {
+    public final IconPackSettings getIconPackSettings() {
         IconPackManager iconPackManager = this.iconPackManager;
         if (iconPackManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("iconPackManager");
@@ -127,7 +127,7 @@ public final class IconPackListPresenter {
                 WorkspaceListener workspaceListener = IconPackListPresenter.getView(IconPackListPresenter.this);
                 if (workspaceListener != null) {
                     Intrinsics.checkExpressionValueIsNotNull(iconPacks, "it");
-                    IconPackSettings iconPack = getIconPack();
+                    IconPackSettings iconPack = getIconPackSettings();
                     if (iconPack == null) {
                         Intrinsics.throwNpe();
                     }

@@ -96,7 +96,7 @@ class IconsFragment : Fragment(), WorkspaceListener {
                                                     // which must be non-null.
                                                     iconPackManager.putIconOverride(
                                                             appInfo.componentName.toString(), it)
-                                                    applyIconOverride(appInfo, presenter.iconPack!!)
+                                                    applyIconOverride(appInfo, presenter.iconPackSettings!!)
                                                 },
                                                 {
                                                     (activity as IconsActivity).openComponentDetail(view, appInfo.componentName.toString())
@@ -112,7 +112,7 @@ class IconsFragment : Fragment(), WorkspaceListener {
             {
                 // Redraw with the selected pack so the removed override no longer shows.
                 iconPackManager.removeIconOverride(it)
-                applyIconOverride(it, presenter.iconPack!!)
+                applyIconOverride(it, presenter.iconPackSettings!!)
             }
     )
 
