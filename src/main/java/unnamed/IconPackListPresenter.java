@@ -29,7 +29,7 @@ public final class IconPackListPresenter {
     @Inject
     public ColorsModel colorsModel;
     @Inject
-    public SupadupaLauncher iconPackSource;
+    public SupadupaLauncher launcher;
     @Inject
     public IconPackManager iconPackManager;
     private IconPackListView view;
@@ -53,7 +53,7 @@ public final class IconPackListPresenter {
         return iconPackManager;
     }
 
-    public final IconPackSettings getIconPack() {
+    public final IconPackSettings getIconPackSettings() {
         IconPackManager iconPackManager = this.iconPackManager;
         if (iconPackManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("iconPackManager");
@@ -127,7 +127,7 @@ public final class IconPackListPresenter {
                 IconPackListView workspaceListener = IconPackListPresenter.getView(IconPackListPresenter.this);
                 if (workspaceListener != null) {
                     Intrinsics.checkExpressionValueIsNotNull(iconPacks, "it");
-                    IconPackSettings iconPack = getIconPack();
+                    IconPackSettings iconPack = getIconPackSettings();
                     if (iconPack == null) {
                         Intrinsics.throwNpe();
                     }
@@ -142,7 +142,7 @@ public final class IconPackListPresenter {
         // Unregistering happens before the view is cleared. The null check in onEvent covers any
         // event still delivered in between.
         BusRegistrar.unregister(this);
-        view = (IconPackListView) null;
+        view = null;
     }
 
     @Subscribe

@@ -22,7 +22,7 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.fragment_icons.*
 
-import unnamed.FolderView
+import unnamed.AppIconsAdapter
 import unnamed.IconPack
 import unnamed.IconPackListPresenter
 import unnamed.IconPackManager
@@ -79,7 +79,7 @@ class IconsFragment : Fragment(), IconPackListView {
     /**
      * The first lambda handles a tap on an app and the second removes that app's icon override.
      */
-    private val adapter = FolderView(
+    private val adapter = AppIconsAdapter(
             layoutManager,
             { view, appInfo ->
                 val progressDialog = GreetzlyProgressDialog.show(context)
@@ -96,7 +96,7 @@ class IconsFragment : Fragment(), IconPackListView {
                                                     // which must be non-null.
                                                     iconPackManager.putIconOverride(
                                                             appInfo.componentName.toString(), it)
-                                                    applyIconOverride(appInfo, presenter.iconPack!!)
+                                                    applyIconOverride(appInfo, presenter.iconPackSettings!!)
                                                 },
                                                 {
                                                     (activity as IconsActivity).openComponentDetail(view, appInfo.componentName.toString())
@@ -112,7 +112,7 @@ class IconsFragment : Fragment(), IconPackListView {
             {
                 // Redraw with the selected pack so the removed override no longer shows.
                 iconPackManager.removeIconOverride(it)
-                applyIconOverride(it, presenter.iconPack!!)
+                applyIconOverride(it, presenter.iconPackSettings!!)
             }
     )
 

@@ -5,15 +5,15 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects launcher and then iconPackManager into a FolderView, calling each provider once per
+ * Injects launcher and then iconPackManager into an AppIconsAdapter, calling each provider once per
  * injection.
  */
-public final class FolderViewMembersInjector implements MembersInjector<FolderView> {
+public final class AppIconsAdapterMembersInjector implements MembersInjector<AppIconsAdapter> {
   private final Provider<SupadupaLauncher> launcherProvider;
 
   private final Provider<IconPackManager> iconPackManagerProvider;
 
-  public FolderViewMembersInjector(
+  public AppIconsAdapterMembersInjector(
       Provider<SupadupaLauncher> launcherProvider,
       Provider<IconPackManager> iconPackManagerProvider) {
     // These asserts only fire with assertions enabled; otherwise a null provider fails when
@@ -25,17 +25,17 @@ public final class FolderViewMembersInjector implements MembersInjector<FolderVi
   }
 
   @Override
-  public void injectMembers(FolderView instance) {
+  public void injectMembers(AppIconsAdapter instance) {
     injectTarget(instance);
   }
 
-  public static MembersInjector<FolderView> create(
+  public static MembersInjector<AppIconsAdapter> create(
       Provider<SupadupaLauncher> launcherProvider,
       Provider<IconPackManager> iconPackManagerProvider) {
-    return new FolderViewMembersInjector(launcherProvider, iconPackManagerProvider);
+    return new AppIconsAdapterMembersInjector(launcherProvider, iconPackManagerProvider);
   }
 
-  public void injectTarget(FolderView target) {
+  public void injectTarget(AppIconsAdapter target) {
     // Null targets are rejected before any provider is called.
     if (target == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
