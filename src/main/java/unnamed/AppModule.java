@@ -12,8 +12,8 @@ public class AppModule {
   @SuppressWarnings("unused")
   @Provides
   @Singleton
-  ObservableDatabase provideImageCache(final Application application) {
-    return ImageCacheBuilder.builder()
+  ObservableDatabase provideObservableDatabase(final Application application) {
+    return ObservableDatabaseBuilder.builder()
         .contentResolver(application.getContentResolver())
         .build();
   }

@@ -41,7 +41,7 @@ import javax.inject.Provider;
  */
 public final class DaggerAppComponent implements AppComponent {
   private Provider<Application> applicationProvider;
-  private Provider<ObservableDatabase> imageCacheProvider;
+  private Provider<ObservableDatabase> observableDatabaseProvider;
   private MembersInjector<SmsRepository> smsRepositoryInjector;
   private MembersInjector<ContactsRepository> contactsRepositoryInjector;
   private Provider<Context> contextProvider;
@@ -118,11 +118,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.applicationProvider =
         DoubleCheck.provider(ApplicationFactory.create(builder.dataModule));
     // This needs applicationProvider, so it must follow it.
-    this.imageCacheProvider =
+    this.observableDatabaseProvider =
         DoubleCheck.provider(
-            ImageCacheFactory.create(builder.appModule, applicationProvider));
-    this.smsRepositoryInjector = SmsRepository_MembersInjector.create(imageCacheProvider);
-    this.contactsRepositoryInjector = ContactsRepository_MembersInjector.create(imageCacheProvider);
+            ObservableDatabaseFactory.create(builder.appModule, applicationProvider));
+    this.smsRepositoryInjector = SmsRepository_MembersInjector.create(observableDatabaseProvider);
+    this.contactsRepositoryInjector = ContactsRepository_MembersInjector.create(observableDatabaseProvider);
     this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.dataModule));
     this.contextInjectedObjectInjector = ContextMembersInjector.create(contextProvider);
     this.settingsPrefsProvider = DoubleCheck.provider(SettingsPrefsFactory.create(builder.dataModule));

@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
 
 /**
  * Resolves the Application from its provider on every get(). The component wraps this factory in
- * DoubleCheck, so the cache is built once.
+ * DoubleCheck, so the database is built once.
  */
-public final class ImageCacheFactory implements Factory<ObservableDatabase> {
+public final class ObservableDatabaseFactory implements Factory<ObservableDatabase> {
   private final AppModule module;
   private final Provider<Application> application;
 
-  public ImageCacheFactory(AppModule module, Provider<Application> application) {  
+  public ObservableDatabaseFactory(AppModule module, Provider<Application> application) {  
     assert module != null;
     this.module = module;
     assert application != null;
@@ -23,17 +23,17 @@ public final class ImageCacheFactory implements Factory<ObservableDatabase> {
   }
 
   @Override public ObservableDatabase get() {  
-    return provideImageCache();
+    return provideObservableDatabase();
   }
 
   public static Factory<ObservableDatabase> create(AppModule module, Provider<Application> application) {  
-    return new ImageCacheFactory(module, application);
+    return new ObservableDatabaseFactory(module, application);
   }
 
-  public ObservableDatabase provideImageCache() {  
-    // Delegates to AppModule.provideImageCache(). A null return fails in checkNotNull with the
+  public ObservableDatabase provideObservableDatabase() {  
+    // Delegates to AppModule.provideObservableDatabase(). A null return fails in checkNotNull with the
     // given message.
     return Preconditions.checkNotNull(
-        module.provideImageCache(application.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideObservableDatabase(application.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -20,19 +20,19 @@ import rx.schedulers.Schedulers;
 /**
  * Builds the ObservableDatabase that runs every query through one ContentResolver.
  */
-public final class ImageCacheBuilder {
+public final class ObservableDatabaseBuilder {
     private ContentResolver contentResolver;
 
-    private ImageCacheBuilder() {
+    private ObservableDatabaseBuilder() {
     }
 
     @NonNull
-    public static ImageCacheBuilder builder() {
-        return new ImageCacheBuilder();
+    public static ObservableDatabaseBuilder builder() {
+        return new ObservableDatabaseBuilder();
     }
 
     @NonNull
-    public ImageCacheBuilder contentResolver(@NonNull ContentResolver contentResolver) {
+    public ObservableDatabaseBuilder contentResolver(@NonNull ContentResolver contentResolver) {
         this.contentResolver = contentResolver;
         return this;
     }
