@@ -12,21 +12,21 @@ import javax.inject.Provider;
  * null target throws NullPointerException.
  */
 public final class AllAppsButtonInjector implements MembersInjector<AllAppsButton> {
-  private final Provider<SettingsPrefs> appsModel;
+  private final Provider<SettingsPrefs> prefs;
   private final Provider<ColorsModel> colorsModel;
-  private final Provider<SupadupaLauncher> workspaceModel;
+  private final Provider<SupadupaLauncher> launcher;
 
-  public AllAppsButtonInjector(Provider<SettingsPrefs> appsModel, Provider<ColorsModel> colorsModel, Provider<SupadupaLauncher> workspaceModel) {  
-    assert appsModel != null;
-    this.appsModel = appsModel;
+  public AllAppsButtonInjector(Provider<SettingsPrefs> prefs, Provider<ColorsModel> colorsModel, Provider<SupadupaLauncher> launcher) {  
+    assert prefs != null;
+    this.prefs = prefs;
     assert colorsModel != null;
     this.colorsModel = colorsModel;
-    assert workspaceModel != null;
-    this.workspaceModel = workspaceModel;
+    assert launcher != null;
+    this.launcher = launcher;
   }
 
-  public static MembersInjector<AllAppsButton> create(Provider<SettingsPrefs> appsModel, Provider<ColorsModel> colorsModel, Provider<SupadupaLauncher> workspaceModel) {
-    return new AllAppsButtonInjector(appsModel, colorsModel, workspaceModel);
+  public static MembersInjector<AllAppsButton> create(Provider<SettingsPrefs> prefs, Provider<ColorsModel> colorsModel, Provider<SupadupaLauncher> launcher) {
+    return new AllAppsButtonInjector(prefs, colorsModel, launcher);
   }
 
   @Override
@@ -38,10 +38,8 @@ public final class AllAppsButtonInjector implements MembersInjector<AllAppsButto
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // The names do not match the types: appsModel supplies SettingsPrefs and workspaceModel
-    // supplies SupadupaLauncher.
-    instance.prefs = appsModel.get();
+    instance.prefs = prefs.get();
     instance.colorsModel = colorsModel.get();
-    instance.launcherCallbacks = workspaceModel.get();
+    instance.launcherCallbacks = launcher.get();
   }
 }

@@ -13,20 +13,20 @@ import javax.inject.Provider;
  */
 public final class AllAppsContainerInjector implements MembersInjector<AllAppsContainer> {
   private final Provider<ColorsModel> colorsModel;
-  private final Provider<SupadupaLauncher> workspaceModel;
-  private final Provider<SettingsPrefs> appsModel;
+  private final Provider<SupadupaLauncher> launcher;
+  private final Provider<SettingsPrefs> prefs;
 
-  public AllAppsContainerInjector(Provider<ColorsModel> colorsModel, Provider<SupadupaLauncher> workspaceModel, Provider<SettingsPrefs> appsModel) {  
+  public AllAppsContainerInjector(Provider<ColorsModel> colorsModel, Provider<SupadupaLauncher> launcher, Provider<SettingsPrefs> prefs) {  
     assert colorsModel != null;
     this.colorsModel = colorsModel;
-    assert workspaceModel != null;
-    this.workspaceModel = workspaceModel;
-    assert appsModel != null;
-    this.appsModel = appsModel;
+    assert launcher != null;
+    this.launcher = launcher;
+    assert prefs != null;
+    this.prefs = prefs;
   }
 
-  public static MembersInjector<AllAppsContainer> create(Provider<ColorsModel> colorsModel, Provider<SupadupaLauncher> workspaceModel, Provider<SettingsPrefs> appsModel) {  
-      return new AllAppsContainerInjector(colorsModel, workspaceModel, appsModel);
+  public static MembersInjector<AllAppsContainer> create(Provider<ColorsModel> colorsModel, Provider<SupadupaLauncher> launcher, Provider<SettingsPrefs> prefs) {  
+      return new AllAppsContainerInjector(colorsModel, launcher, prefs);
   }
 
   @Override
@@ -38,9 +38,8 @@ public final class AllAppsContainerInjector implements MembersInjector<AllAppsCo
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // workspaceModel carries a SupadupaLauncher and appsModel carries SettingsPrefs.
     instance.colorsModel = colorsModel.get();
-    instance.launcherCallbacks = workspaceModel.get();
-    instance.prefs = appsModel.get();
+    instance.launcherCallbacks = launcher.get();
+    instance.prefs = prefs.get();
   }
 }

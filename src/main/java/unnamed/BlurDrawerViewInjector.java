@@ -11,15 +11,15 @@ import javax.inject.Provider;
  * NullPointerException, even when assertions are disabled.
  */
 public final class BlurDrawerViewInjector implements MembersInjector<BlurDrawerView> {
-  private final Provider<SupadupaLauncher> workspaceModel;
+  private final Provider<SupadupaLauncher> launcher;
 
-  public BlurDrawerViewInjector(Provider<SupadupaLauncher> workspaceModel) {  
-    assert workspaceModel != null;
-    this.workspaceModel = workspaceModel;
+  public BlurDrawerViewInjector(Provider<SupadupaLauncher> launcher) {  
+    assert launcher != null;
+    this.launcher = launcher;
   }
 
-  public static MembersInjector<BlurDrawerView> create(Provider<SupadupaLauncher> workspaceModel) {  
-      return new BlurDrawerViewInjector(workspaceModel);
+  public static MembersInjector<BlurDrawerView> create(Provider<SupadupaLauncher> launcher) {  
+      return new BlurDrawerViewInjector(launcher);
   }
 
   @Override
@@ -31,6 +31,6 @@ public final class BlurDrawerViewInjector implements MembersInjector<BlurDrawerV
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.launcher = workspaceModel.get();
+    instance.launcher = launcher.get();
   }
 }

@@ -12,18 +12,18 @@ import javax.inject.Provider;
  * target throws NullPointerException.
  */
 public final class DummySearchViewInjector implements MembersInjector<DummySearchView> {
-  private final Provider<SupadupaLauncher> workspaceModel;
+  private final Provider<SupadupaLauncher> launcher;
   private final Provider<ColorsModel> colorsModel;
 
-  public DummySearchViewInjector(Provider<SupadupaLauncher> workspaceModel, Provider<ColorsModel> colorsModel) {  
-    assert workspaceModel != null;
-    this.workspaceModel = workspaceModel;
+  public DummySearchViewInjector(Provider<SupadupaLauncher> launcher, Provider<ColorsModel> colorsModel) {  
+    assert launcher != null;
+    this.launcher = launcher;
     assert colorsModel != null;
     this.colorsModel = colorsModel;
   }
 
-  public static MembersInjector<DummySearchView> create(Provider<SupadupaLauncher> workspaceModel, Provider<ColorsModel> colorsModel) {  
-      return new DummySearchViewInjector(workspaceModel, colorsModel);
+  public static MembersInjector<DummySearchView> create(Provider<SupadupaLauncher> launcher, Provider<ColorsModel> colorsModel) {  
+      return new DummySearchViewInjector(launcher, colorsModel);
   }
 
   @Override
@@ -35,9 +35,7 @@ public final class DummySearchViewInjector implements MembersInjector<DummySearc
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // The provider named workspaceModel yields the SupadupaLauncher, and model receives the
-    // ColorsModel.
-    instance.launcher = workspaceModel.get();
+    instance.launcher = launcher.get();
     instance.model = colorsModel.get();
   }
 }
