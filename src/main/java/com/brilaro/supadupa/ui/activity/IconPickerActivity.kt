@@ -58,7 +58,7 @@ class IconPickerActivity : SupadupaActivity(), AppItemBinder {
         setContentView(R.layout.activity_icon_picker)
         // bindAppItem looks up views, so the layout must be set before the presenter is attached.
         presenter.attachView(this)
-        setupToolbar(findViewById<Toolbar>(R.id.toolbar) as Toolbar, "Tap on icon to update it")
+        setupToolbar(findViewById<Toolbar>(R.id.toolbar), "Tap on icon to update it")
         Answers.getInstance().logCustom(CustomEvent("Icon Picker Viewed"))
         // onEvent touches views too, so the bus is joined only after the layout exists.
         BusRegistrar.register(this)
@@ -70,44 +70,44 @@ class IconPickerActivity : SupadupaActivity(), AppItemBinder {
         var iconDrawable = iconPackManager.getDrawableFromPack(iconPacks[0], getLabel())
         if (iconDrawable == null) iconDrawable = BitmapDrawable(appInfo?.iconBitmap)
 
-        (findViewById<SupadupaBubbleTextView>(R.id.icon) as SupadupaBubbleTextView)
+        findViewById<SupadupaBubbleTextView>(R.id.icon)
                 .setIcon(iconDrawable, launcher.getDeviceProfile().iconSizePx)
 
 
-        (findViewById<Toolbar>(R.id.toolbar) as Toolbar).setBackgroundColor(colors.getColor(SupadupaColors.ID.PRIMARY))
-        (findViewById<LinearLayout>(R.id.toolbarHolder) as LinearLayout).setBackgroundColor(colors.getColor(SupadupaColors.ID.PRIMARY))
-        (findViewById<LinearLayout>(R.id.root) as LinearLayout).setBackgroundColor(colors.getColor(SupadupaColors.ID.BACKGROND))
-        (findViewById<TabLayout>(R.id.tabs) as TabLayout).setBackgroundColor(colors.getColor(SupadupaColors.ID.BACKGROND))
+        findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(colors.getColor(SupadupaColors.ID.PRIMARY))
+        findViewById<LinearLayout>(R.id.toolbarHolder).setBackgroundColor(colors.getColor(SupadupaColors.ID.PRIMARY))
+        findViewById<LinearLayout>(R.id.root).setBackgroundColor(colors.getColor(SupadupaColors.ID.BACKGROND))
+        findViewById<TabLayout>(R.id.tabs).setBackgroundColor(colors.getColor(SupadupaColors.ID.BACKGROND))
 
-        (findViewById<ViewPager>(R.id.pager) as ViewPager).adapter = IconPackPagerAdapter(supportFragmentManager, iconPacks)
-        (findViewById<TabLayout>(R.id.tabs) as TabLayout).setupWithViewPager(findViewById<ViewPager>(R.id.pager) as ViewPager)
+        findViewById<ViewPager>(R.id.pager).adapter = IconPackPagerAdapter(supportFragmentManager, iconPacks)
+        findViewById<TabLayout>(R.id.tabs).setupWithViewPager(findViewById<ViewPager>(R.id.pager))
 
         // Both action icons get the ICON_SELECTED tint so they match the theme colors.
-        val cancelIcon = ThemeHelper.tintDrawable((findViewById<AppCompatImageView>(R.id.cancel) as AppCompatImageView).drawable, colors.getColor(SupadupaColors.ID.ICON_SELECTED))
-        val confirmIcon = ThemeHelper.tintDrawable((findViewById<AppCompatImageView>(R.id.confirm) as AppCompatImageView).drawable, colors.getColor(SupadupaColors.ID.ICON_SELECTED))
-        (findViewById<AppCompatImageView>(R.id.cancel) as AppCompatImageView).setImageDrawable(cancelIcon)
-        (findViewById<AppCompatImageView>(R.id.confirm) as AppCompatImageView).setImageDrawable(confirmIcon)
+        val cancelIcon = ThemeHelper.tintDrawable(findViewById<AppCompatImageView>(R.id.cancel).drawable, colors.getColor(SupadupaColors.ID.ICON_SELECTED))
+        val confirmIcon = ThemeHelper.tintDrawable(findViewById<AppCompatImageView>(R.id.confirm).drawable, colors.getColor(SupadupaColors.ID.ICON_SELECTED))
+        findViewById<AppCompatImageView>(R.id.cancel).setImageDrawable(cancelIcon)
+        findViewById<AppCompatImageView>(R.id.confirm).setImageDrawable(confirmIcon)
 
-        (findViewById<AppCompatImageView>(R.id.confirm) as AppCompatImageView).setOnClickListener { view -> run {
+        findViewById<AppCompatImageView>(R.id.confirm).setOnClickListener { view -> run {
             // Confirm is shown only by onEvent, so the pending pack and name come from the latest
             // pick. The 200 ms delay before finish lets the new icon appear first.
             iconPackManager.setIconOverride(getLabel(), selectedIconPack, drawableName)
-            (findViewById<SupadupaBubbleTextView>(R.id.toIcon) as SupadupaBubbleTextView).visibility = View.GONE
-            (findViewById<AppCompatImageView>(R.id.cancel) as AppCompatImageView).visibility = View.GONE
-            (findViewById<AppCompatImageView>(R.id.confirm) as AppCompatImageView).visibility = View.GONE
-            (findViewById<AppCompatImageView>(R.id.toRight) as AppCompatImageView).visibility = View.GONE
-            (findViewById<SupadupaBubbleTextView>(R.id.icon) as SupadupaBubbleTextView).setIcon(iconPackManager.loadDrawable(selectedIconPack, drawableName))
-            (findViewById<SupadupaBubbleTextView>(R.id.icon) as SupadupaBubbleTextView).postDelayed({ finish() }, 200)
+            findViewById<SupadupaBubbleTextView>(R.id.toIcon).visibility = View.GONE
+            findViewById<AppCompatImageView>(R.id.cancel).visibility = View.GONE
+            findViewById<AppCompatImageView>(R.id.confirm).visibility = View.GONE
+            findViewById<AppCompatImageView>(R.id.toRight).visibility = View.GONE
+            findViewById<SupadupaBubbleTextView>(R.id.icon).setIcon(iconPackManager.loadDrawable(selectedIconPack, drawableName))
+            findViewById<SupadupaBubbleTextView>(R.id.icon).postDelayed({ finish() }, 200)
         }}
 
-        (findViewById<AppCompatImageView>(R.id.cancel) as AppCompatImageView).setOnClickListener { view -> run {
+        findViewById<AppCompatImageView>(R.id.cancel).setOnClickListener { view -> run {
             // Clearing the staged choice leaves confirm hidden until the next pick sets it again.
             selectedIconPack = null
             drawableName = null
-            (findViewById<SupadupaBubbleTextView>(R.id.toIcon) as SupadupaBubbleTextView).visibility = View.GONE
-            (findViewById<AppCompatImageView>(R.id.cancel) as AppCompatImageView).visibility = View.GONE
-            (findViewById<AppCompatImageView>(R.id.confirm) as AppCompatImageView).visibility = View.GONE
-            (findViewById<AppCompatImageView>(R.id.toRight) as AppCompatImageView).visibility = View.GONE
+            findViewById<SupadupaBubbleTextView>(R.id.toIcon).visibility = View.GONE
+            findViewById<AppCompatImageView>(R.id.cancel).visibility = View.GONE
+            findViewById<AppCompatImageView>(R.id.confirm).visibility = View.GONE
+            findViewById<AppCompatImageView>(R.id.toRight).visibility = View.GONE
         }}
 
         val inflater: LayoutInflater = LayoutInflater.from(this)
@@ -123,7 +123,7 @@ class IconPickerActivity : SupadupaActivity(), AppItemBinder {
 
             packIcon.setImageDrawable(pack.icon)
             packName.text = pack.title
-            (findViewById<TabLayout>(R.id.tabs) as TabLayout).getTabAt(i)?.customView = view
+            findViewById<TabLayout>(R.id.tabs).getTabAt(i)?.customView = view
         }
     }
 
@@ -151,10 +151,10 @@ class IconPickerActivity : SupadupaActivity(), AppItemBinder {
     fun onEvent(event: IconPickedEvent) {
         selectedIconPack = event.iconPack
         drawableName = event.drawableName
-        (findViewById<SupadupaBubbleTextView>(R.id.toIcon) as SupadupaBubbleTextView).setIcon(iconPackManager.loadDrawable(event.iconPack, event.drawableName))
-        (findViewById<SupadupaBubbleTextView>(R.id.toIcon) as SupadupaBubbleTextView).visibility = View.VISIBLE
-        (findViewById<AppCompatImageView>(R.id.cancel) as AppCompatImageView).visibility = View.VISIBLE
-        (findViewById<AppCompatImageView>(R.id.confirm) as AppCompatImageView).visibility = View.VISIBLE
-        (findViewById<AppCompatImageView>(R.id.toRight) as AppCompatImageView).visibility = View.VISIBLE
+        findViewById<SupadupaBubbleTextView>(R.id.toIcon).setIcon(iconPackManager.loadDrawable(event.iconPack, event.drawableName))
+        findViewById<SupadupaBubbleTextView>(R.id.toIcon).visibility = View.VISIBLE
+        findViewById<AppCompatImageView>(R.id.cancel).visibility = View.VISIBLE
+        findViewById<AppCompatImageView>(R.id.confirm).visibility = View.VISIBLE
+        findViewById<AppCompatImageView>(R.id.toRight).visibility = View.VISIBLE
     }
 }
