@@ -124,14 +124,14 @@ public final class IconPackListPresenter {
                     }
                 }
                 // If the view was detached during loading, the results are dropped.
-                IconPackListView workspaceListener = IconPackListPresenter.getView(IconPackListPresenter.this);
-                if (workspaceListener != null) {
+                IconPackListView listView = IconPackListPresenter.getView(IconPackListPresenter.this);
+                if (listView != null) {
                     Intrinsics.checkExpressionValueIsNotNull(iconPacks, "it");
                     IconPackSettings iconPack = getIconPackSettings();
                     if (iconPack == null) {
                         Intrinsics.throwNpe();
                     }
-                    workspaceListener.onWorkspaceLoaded(iconPacks, iconPack, unmatchedApps);
+                    listView.onIconPacksLoaded(iconPacks, iconPack, unmatchedApps);
                 }
             }
         });

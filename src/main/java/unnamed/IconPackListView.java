@@ -11,5 +11,5 @@ import java.util.List;
 public interface IconPackListView {
     void onColorsChanged(SupadupaColors colors);
 
-    void onWorkspaceLoaded(List<? extends IconPack> items, IconPackSettings settings, List<? extends AppInfo> apps);
+    void onIconPacksLoaded(List<? extends IconPack> items, IconPackSettings settings, List<? extends AppInfo> apps);
 }

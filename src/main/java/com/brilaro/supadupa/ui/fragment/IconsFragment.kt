@@ -162,7 +162,7 @@ class IconsFragment : Fragment(), IconPackListView {
         presenter.attachView(this)
     }
 
-    override fun onWorkspaceLoaded(iconPacks: List<IconPack>,
+    override fun onIconPacksLoaded(iconPacks: List<IconPack>,
                                    iconsOverride: IconPackSettings,
                                    data: List<AppInfo>) {
         list.layoutManager = layoutManager
@@ -175,7 +175,7 @@ class IconsFragment : Fragment(), IconPackListView {
         val installedColors = colorsModel.installed
 
         val iconPackAdapter = IconPacksAdapter(iconPacks) {
-            // Shown while a pack loads; onWorkspaceLoaded hides it again at its end.
+            // Shown while a pack loads; onIconPacksLoaded hides it again at its end.
             progressBar.visibility = View.VISIBLE
             presenter.selectIconPack(it)
         }
